@@ -2,14 +2,11 @@ package pl.prirolio.put.util.lang;
 
 import java.io.IOException;
 import java.io.Writer;
-import java.security.AccessController;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
-
-import sun.security.action.GetPropertyAction;
 
 /**
  * Builds tab-separated rows; every append writes a trailing tab, so each line ends with a tab
@@ -18,8 +15,7 @@ import sun.security.action.GetPropertyAction;
 public class FormattedStringBuilder {
 
 	private final static char FIELD_DELIMITER = '\t';
-	private final static String LINE_DELIMITER = AccessController
-			.doPrivileged(new GetPropertyAction("line.separator"));
+	private final static String LINE_DELIMITER = System.lineSeparator();
 
 	private final static int DIGITS_LENGTH_LIMIT = 1000000;
 	private final static int TAB_SIZE = 8;
