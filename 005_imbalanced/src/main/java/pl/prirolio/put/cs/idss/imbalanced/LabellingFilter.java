@@ -1,5 +1,6 @@
 package pl.prirolio.put.cs.idss.imbalanced;
 
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -121,7 +122,7 @@ public class LabellingFilter extends Filter implements OptionHandler
     // </editor-fold> 
     
     // <editor-fold defalutstate="collapsed" desc="Private fields"> 
-    private int m_ClassIndex = 0;                   // index of the decision (class) attribute
+    private int m_ClassIndex = Params.INDEX_LAST;   // index of the decision (class) attribute
     private int m_InterestIndex = 0;                // index of the class of interest
     private int m_NumNeighbours = 5;                // number of nearest neighbours
     protected int[] m_NumCopies = new int[0];       // a number of minority object copies
@@ -131,6 +132,9 @@ public class LabellingFilter extends Filter implements OptionHandler
      * keeps the prepared data for further processing 
      */
     ArrayList<LabeledInstance> labeledInstances;
+
+    /** Set by main: the label summary goes there on a line of its own, apart from the ARFF. */
+    PrintStream m_Log;
 
     // <editor-fold defalutstate="collapsed" desc=" Miscellaneous "> 
     /** 
@@ -324,6 +328,11 @@ public class LabellingFilter extends Filter implements OptionHandler
         labels = labelInstances(distances, nbours);
         logLabels(labels, distances);
         setLabels(labels, distances, instances);
+
+        // Instances pass through unchanged, less those with a missing class.
+        for (int i = 0; i < instances.numInstances(); i++) {
+            push((Instance) instances.instance(i).copy());
+        }
     }
 
     private void updateInterestIndex() throws IllegalArgumentException 
@@ -545,13 +554,15 @@ public class LabellingFilter extends Filter implements OptionHandler
     public static void main(String[] argv) 
     {
         try {
-            new LabellingFilter();
+            LabellingFilter filter = new LabellingFilter();
+            // With no -o the ARFF goes to stdout, so the summary goes to stderr.
+            filter.m_Log = Arrays.asList(argv).contains("-o") ? System.out : System.err;
             // -b runs two files in batch mode: the first batch is labelled, the second passes
             // through.
             if (Utils.getFlag('b', argv)) {
-                Filter.batchFilterFile(new LabellingFilter(), argv);
+                Filter.batchFilterFile(filter, argv);
             } else {
-                Filter.filterFile(new LabellingFilter(), argv);
+                Filter.filterFile(filter, argv);
             }
         } catch (Exception ex) {
             System.err.println(ex.getMessage());
@@ -594,9 +605,10 @@ public class LabellingFilter extends Filter implements OptionHandler
             }       
         }
         
-        // Printed as one line with no newline: S = 5:0 + 4:1, B = 3:2 + 2:3 + the 1:4 that are not
-        // rare, R = rare 1:4, O = 0:5, all for the class of interest.
-        System.out.print("S: " + (interest_5_0 + interest_4_1) + "\tB: " + (interest_3_2 + interest_2_3 + interest_1_4 - interest_rare_bylabel2) + "\tR: " + interest_rare_bylabel2 + "\tO: " + interest_0_5 + "\t");
+        // S = 5:0 + 4:1, B = 3:2 + 2:3 + the 1:4 that are not rare, R = rare 1:4, O = 0:5, all for
+        // the class of interest. Experiments get it on stdout with no newline.
+        String summary = "S: " + (interest_5_0 + interest_4_1) + "\tB: " + (interest_3_2 + interest_2_3 + interest_1_4 - interest_rare_bylabel2) + "\tR: " + interest_rare_bylabel2 + "\tO: " + interest_0_5 + "\t";
+        if (m_Log != null) m_Log.println(summary); else System.out.print(summary);
     }
     
     
@@ -664,8 +676,11 @@ public class LabellingFilter extends Filter implements OptionHandler
     @Override
     public boolean setInputFormat(Instances instanceInfo) throws Exception 
     {
-        // The class is always set to the last attribute here.
-        instanceInfo.setClassIndex( instanceInfo.numAttributes() - 1);
+        // -C sets the class; without it the caller's class stays, or else the last attribute.
+        if (m_ClassIndex != Params.INDEX_LAST)
+            instanceInfo.setClassIndex(m_ClassIndex);
+        else if (instanceInfo.classIndex() < 0)
+            instanceInfo.setClassIndex(instanceInfo.numAttributes() - 1);
         if (instanceInfo.classIndex() < 0 || !instanceInfo.classAttribute().isNominal()) 
                 throw new IllegalArgumentException("LabellingFilter requires nominal class");
         
