@@ -665,7 +665,7 @@ public class LabellingFilter extends Filter implements OptionHandler
             filter();
         }
 
-        // Emits the buffered instances unchanged.
+        // filter() has pushed the buffered instances; this frees the buffer.
         flushInput();
 
         m_NewBatch = true;
