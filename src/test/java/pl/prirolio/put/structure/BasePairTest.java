@@ -56,6 +56,6 @@ public class BasePairTest {
   public void ctEntryLine() {
     Ct.ExtendedEntry entry = ImmutableExtendedEntry.of(3, 'G', 2, 4, 18, 103);
     assertEquals("3 G 2 4 18 103", entry.toString());
-    assertEquals("3 G 2 4 18 103 modified", ImmutableExtendedEntry.builder().from(entry).comment("modified").build().toString());
+    assertEquals("3 G 2 4 18 103 modified", ImmutableExtendedEntry.copyOf(entry).withComment("modified").toString());
   }
 }
