@@ -1,10 +1,12 @@
 package pl.prirolio.put.cs.idss.jrs.core.mem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import pl.prirolio.put.cs.idss.jrs.core.InvalidOperationException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidTypeException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
+import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 
 /**
@@ -257,6 +259,24 @@ public class MemoryContainerDecisionsManager {
 		for (int i = 0; i < quantityOfDecisionClasses; i++)
 			decisionClasses[i] = (SimpleField) decisionClassesList.get(i);
 		return (decisionClasses);
+	}
+
+	/**
+	 * Sorts decision values ascending in preference (preference type 2, cost, reverses their
+	 * order) and drops repeated values.
+	 */
+	public static Field[] sortAndUniquifyDecisionAttributeValues(Field[] values, int preferenceType) {
+		ArrayList<SimpleField> sorted = new ArrayList<SimpleField>();
+		for (Field value : values)
+			sorted.add((SimpleField) value);
+		Collections.sort(sorted);
+		if (preferenceType == 2)
+			Collections.reverse(sorted);
+		ArrayList<Field> result = new ArrayList<Field>();
+		for (SimpleField value : sorted)
+			if (result.isEmpty() || value.compareTo((SimpleField) result.get(result.size() - 1)) != 0)
+				result.add(value);
+		return result.toArray(new Field[result.size()]);
 	}
 
 	// Private methods.
