@@ -2,6 +2,9 @@ package pl.prirolio.put.qjunit;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import java.net.URL;
+
+import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
@@ -122,5 +125,15 @@ public class Activator extends AbstractUIPlugin {
         reg.put(SharedImages.IMG_FIELD, 
                 imageDescriptorFromPlugin(Activator.PLUGIN_ID,SharedImages.IMG_FIELD));
 
+    }
+
+    /**
+     * Finds the image in the plug-in's bundle or, where no bundle is installed (outside the IDE),
+     * on the class path. Hides the inherited method for initializeImageRegistry.
+     */
+    public static ImageDescriptor imageDescriptorFromPlugin(String pluginId, String imageFilePath) {
+        ImageDescriptor descriptor = AbstractUIPlugin.imageDescriptorFromPlugin(pluginId, imageFilePath);
+        URL url = Activator.class.getResource(imageFilePath);
+        return descriptor != null || url == null ? descriptor : ImageDescriptor.createFromURL(url);
     }
 }

@@ -3,6 +3,7 @@ package pl.prirolio.put.qjunit.ajcompiler;
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.aspectj.ajde.core.IOutputLocationManager;
 
@@ -36,4 +37,21 @@ public class OutLocationManager implements IOutputLocationManager {
 		return file;
 	}
 
+	public String getSourceFolderForFile(File sourceFile) {
+		return null;
+	}
+
+	public void reportFileWrite(String outputfile, int fileType) {
+	}
+
+	public void reportFileRemove(String file, int fileType) {
+	}
+
+	public Map getInpathMap() {
+		return Collections.EMPTY_MAP;
+	}
+
+	public int discoverChangesSince(File dir, long buildTime) {
+		return 0;
+	}
 }

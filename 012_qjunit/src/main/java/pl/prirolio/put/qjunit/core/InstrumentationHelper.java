@@ -9,7 +9,6 @@ import org.aspectj.ajde.core.IBuildProgressMonitor;
 import org.aspectj.ajde.core.ICompilerConfiguration;
 import org.aspectj.bridge.IMessage;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Status;
@@ -178,7 +177,13 @@ public class InstrumentationHelper {
 	protected static String getWovenBinPath(String projectName) {
 		// Needs the plugin started. Example: state location S and project "demo" give
 		// "S/bin/demo", one woven directory per project.
-		IPath path= Activator.getDefault().getStateLocation();
-		return new StringBuffer(path.toOSString()).append("/bin/").append(projectName).toString();
+		String path;
+		try {
+			path= Activator.getDefault().getStateLocation().toOSString();
+		} catch (IllegalStateException e) {
+			// outside the IDE there is no workspace: the state goes to the temporary directory
+			path= new File(System.getProperty("java.io.tmpdir"), Activator.PLUGIN_ID).getPath();
+		}
+		return new StringBuffer(path).append("/bin/").append(projectName).toString();
 	}
 }

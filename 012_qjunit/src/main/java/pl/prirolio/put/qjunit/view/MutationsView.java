@@ -598,11 +598,25 @@ public class MutationsView extends ViewPart {
     // Preferences
     // ---------------------------------------------------------------
     
+    /** Preferences kept in memory where no preference store is (outside the IDE) */
+    private static Preferences fallbackPreferences;
+
+    private static synchronized Preferences getPreferences() {
+        try {
+            return Activator.getDefault().getPluginPreferences();
+        } catch (LinkageError | IllegalStateException e) {
+            if (fallbackPreferences == null) {
+                fallbackPreferences = new Preferences();
+            }
+            return fallbackPreferences;
+        }
+    }
+
     /**
      * Read settings from the preferences.
      */
     protected void readSettings() {
-        Preferences prefs = Activator.getDefault().getPluginPreferences();
+        Preferences prefs = getPreferences();
         // The defaults make a fresh install start in summary mode with the filter off.
         prefs.setDefault(SHOW_CONTENT, CONTENT_SUMMARY);
         prefs.setDefault(FILTER_DEAD, Boolean.FALSE.toString());
@@ -616,7 +630,7 @@ public class MutationsView extends ViewPart {
     protected void writeSettings() {
         // The stored values are written back so other parts of the plugin read the same mode and
         // filter state.
-        Preferences prefs = Activator.getDefault().getPluginPreferences();
+        Preferences prefs = getPreferences();
         prefs.setValue(SHOW_CONTENT, fMemento.getString(SHOW_CONTENT));
         prefs.setValue(FILTER_DEAD, fMemento.getString(FILTER_DEAD));        
     }    
