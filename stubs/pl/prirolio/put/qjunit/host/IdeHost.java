@@ -7,12 +7,14 @@ import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.jar.Attributes;
@@ -64,6 +66,8 @@ public class IdeHost {
     final Activator activator;
     final MenuManager menu = new MenuManager();
     ViewPart view;
+    /** The plug-in's bundle root: where its manifest, plugin.xml and icons are */
+    URL root;
 
     public IdeHost() throws Exception {
         display = Display.getDefault();
@@ -71,26 +75,41 @@ public class IdeHost {
         shell.setText("Mutations");
         shell.setLayout(new FillLayout());
         shell.setSize(640, 360);
-        Attributes headers = new Manifest(resource("/META-INF/MANIFEST.MF")).getMainAttributes();
+        Attributes headers = null;
+        // the first bundle manifest on the class path is the plug-in's (target/classes comes first)
+        for (Enumeration<URL> e = IdeHost.class.getClassLoader().getResources("META-INF/MANIFEST.MF"); headers == null;) {
+            URL url = e.nextElement();
+            try (InputStream in = url.openStream()) {
+                headers = new Manifest(in).getMainAttributes();
+            }
+            if (headers.getValue("Bundle-Activator") == null) {
+                headers = null;
+            } else {
+                root = new URL(url, "..");
+            }
+        }
         Hashtable<String, String> dictionary = new Hashtable<>();
         headers.forEach((k, v) -> dictionary.put(k.toString(), v.toString()));
         String name = headers.getValue("Bundle-SymbolicName").split(";")[0];
+        Version version = Version.parseVersion(headers.getValue("Bundle-Version"));
         Object[] ctx = new Object[1];
         Bundle bundle = proxy(Bundle.class, (p, m, a) -> switch (m.getName()) {
             case "getSymbolicName" -> name;
             case "getHeaders" -> dictionary;
-            case "getEntry", "getResource" -> IdeHost.class.getResource((String) a[0]);
+            case "getEntry", "getResource" -> new URL(root, ((String) a[0]).substring(1));
             case "getBundleContext" -> ctx[0];
             case "getState" -> Bundle.ACTIVE;
-            case "getVersion" -> Version.parseVersion(headers.getValue("Bundle-Version"));
+            case "getVersion" -> version;
             default -> null;
         });
         context = proxy(BundleContext.class, (p, m, a) -> m.getName().equals("getBundle") ? bundle : null);
         ctx[0] = context;
         // JUnit's core plug-in keeps the test run listeners the view registers.
-        RegistryFactory.setDefaultRegistryProvider(() -> RegistryFactory.createRegistry(null, new Object(), null));
-        new JUnitCorePlugin();
-        activator = (Activator) Class.forName(headers.getValue("Bundle-Activator")).getConstructor().newInstance();
+        if (JUnitCorePlugin.getDefault() == null) {
+            RegistryFactory.setDefaultRegistryProvider(() -> RegistryFactory.createRegistry(null, new Object(), null));
+            new JUnitCorePlugin();
+        }
+        activator = (Activator) Class.forName(dictionary.get("Bundle-Activator")).getConstructor().newInstance();
         activator.start(context);
     }
 
@@ -99,7 +118,7 @@ public class IdeHost {
      */
     public ViewPart openView() throws Exception {
         Element v = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(resource("/plugin.xml")).getElementsByTagName("view").item(0);
+                .parse(new URL(root, "plugin.xml").openStream()).getElementsByTagName("view").item(0);
         view = (ViewPart) Class.forName(v.getAttribute("class")).getConstructor().newInstance();
         Object bars = proxy(org.eclipse.ui.IActionBars.class, (p, m, a) -> switch (m.getName()) {
             case "getMenuManager" -> menu;
@@ -248,10 +267,6 @@ public class IdeHost {
         view.dispose();
         activator.stop(context);
         shell.dispose();
-    }
-
-    private static InputStream resource(String path) {
-        return IdeHost.class.getResourceAsStream(path);
     }
 
     @SuppressWarnings("unchecked")

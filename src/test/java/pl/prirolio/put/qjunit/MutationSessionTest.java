@@ -1,0 +1,66 @@
+package pl.prirolio.put.qjunit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.net.ServerSocket;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import pl.prirolio.put.qjunit.host.IdeHost;
+import pl.prirolio.put.qjunit.model.ComplexResponse;
+import pl.prirolio.put.qjunit.model.MutationElement;
+import pl.prirolio.put.qjunit.model.MutationOperator;
+import pl.prirolio.put.qjunit.model.MutationResult;
+import pl.prirolio.put.qjunit.model.MutationSession;
+import pl.prirolio.put.qjunit.model.TestCaseAdapter;
+
+/** Q3: the session receives the lines of a test run over TCP */
+public class MutationSessionTest {
+
+    @Test
+    public void receivesMutationLines() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        MutationSession session = new MutationSession(null, null, port);
+        IdeHost.send(port, Arrays.asList(
+                "p.FooTest;testX;3;Foo.java;12;int Calc.answer();1;42;2;SIRP;SIRP;2;0;-1;2;ok;failure;2;m1;m2;2;10;12",
+                "p.FooTest;testX;8;Foo.java;20;String Calc.name();2;a;b;1;SORP;1;null;1;error;1;npe;1;3",
+                "p.FooTest;testY;1;Foo.java;30;char Calc.c();1;ab;0;0;0;0;0",
+                "p.BarTest;testZ;1;Bar.java;3;char Bar.c();1;q;2;SIRP;SIRP;2;r;s;2;failure;failure;2;m;m;1;4"));
+
+        assertEquals(2, session.getTestCases().length);
+        TestCaseAdapter x = session.getTestCaseAdapter("p.FooTest", "testX");
+        assertEquals(3, x.getMutationsCount());
+        assertEquals(1, x.getMutationsAlive());
+        MutationElement first = x.getElements()[0];
+        assertEquals(12, first.getLine());
+        assertEquals("int Calc.answer()", first.getSignature());
+        assertEquals(Integer.valueOf(42), ((ComplexResponse) first.getLearned()[0]).getValue());
+        MutationResult alive = first.getResults()[0];
+        assertTrue(alive.isAlive());
+        assertEquals(Integer.valueOf(0), ((ComplexResponse) alive.getResponse()).getValue());
+        assertEquals(10, alive.getTiming());
+        assertFalse(first.getResults()[1].isAlive());
+        assertEquals(null, ((ComplexResponse) x.getElements()[1].getResults()[0].getResponse()).getValue());
+        // "ab" is no char: the line is dropped
+        assertEquals(0, session.getTestCaseAdapter("p.FooTest", "testY").getMutationsCount());
+        // one timing for two results: the point is kept without results, its first is counted by SIRP
+        TestCaseAdapter z = session.getTestCaseAdapter("p.BarTest", "testZ");
+        assertEquals(1, z.getElements().length);
+        assertEquals(0, z.getMutationsCount());
+
+        assertEquals(1, session.getMutationsAlive());
+        assertEquals(3, session.getMutationsCount());
+        MutationOperator[] operators = session.getOperators();
+        Arrays.sort(operators, (a, b) -> a.getName().compareTo(b.getName()));
+        assertEquals("SIRP", operators[0].getName());
+        assertEquals(3, operators[0].getResults().length);
+        assertEquals(1, operators[0].getMutationsAlive());
+        assertEquals("error", operators[1].getResults()[0].getResult());
+    }
+}

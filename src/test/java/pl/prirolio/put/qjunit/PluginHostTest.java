@@ -1,0 +1,87 @@
+package pl.prirolio.put.qjunit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Arrays;
+
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+
+import pl.prirolio.put.qjunit.host.IdeHost;
+
+/** Q1 and Q2: the plug-in started by the host stand-in, and its view fed by a test run */
+public class PluginHostTest {
+
+    @Before
+    public void needsDisplay() {
+        // .ci/run runs the tests under xvfb-run, which sets DISPLAY
+        Assume.assumeTrue("no X display", System.getenv("DISPLAY") != null);
+    }
+
+    @Test
+    public void startLogAndStop() throws Exception {
+        IdeHost host = new IdeHost();
+        Activator plugin = Activator.getDefault();
+        assertNotNull(plugin);
+        assertNotNull(Activator.getMutationModel());
+        assertNull(Activator.getMutationModel().getMutationSession());
+        // outside OSGi the platform log prints each status
+        String logged = captured(() -> Activator.log("parse failed", new IllegalStateException("x")));
+        assertTrue(logged, logged.contains("Status ERROR: " + Activator.PLUGIN_ID + " code=0 parse failed"));
+        assertNotNull(SharedImages.getImage(SharedImages.IMG_MUTATION_OK));
+        host.openView();
+        host.close();
+        assertNull(Activator.getDefault());
+        logged = captured(() -> Activator.log("parse failed", new IllegalStateException("x")));
+        assertTrue(logged, logged.startsWith("parse failed") && !logged.contains("Status"));
+    }
+
+    private static String captured(Runnable r) {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        PrintStream both = new PrintStream(bytes, true);
+        System.setOut(both);
+        System.setErr(both);
+        try {
+            r.run();
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        return bytes.toString();
+    }
+
+    @Test
+    public void viewActionsShowCountsOfTheSession() throws Exception {
+        IdeHost host = new IdeHost();
+        host.openView();
+        IdeHost.send(host.launch(), Arrays.asList(
+                "p.ATest;testA;3;A.java;5;int p.A.a();1;7;3;SIRP;SIRP;Neg;3;0;8;-7;3;ok;failure;ok;3;m;m;m;3;1;1;1",
+                "p.ATest;testB;0;A.java;9;boolean p.A.b();1;true;1;Neg;1;false;1;failure;1;m;1;2"));
+        host.finishRun();
+        String summary = host.show();
+        assertTrue(summary, summary.startsWith("2 out of total 4 responses are alive\n"));
+        assertTrue(summary, summary.contains("testA (p.ATest) | 2/3 | p.ATest"));
+        assertTrue(summary, summary.contains("A.java:9 | 0/1 | boolean p.A.b()"));
+
+        host.run("Operators summary");
+        String operators = host.show();
+        assertTrue(operators, operators.startsWith("Total 2 operators used\n"));
+        assertTrue(operators, operators.contains("SIRP | 1/2 | SIRP"));
+        assertTrue(operators, operators.contains("Neg | 1/2 | Neg"));
+
+        host.run("Mutations summary");
+        host.run("Failures only");
+        String failures = host.show();
+        assertTrue(failures, failures.contains("testA"));
+        assertTrue(failures, !failures.contains("testB") && !failures.contains("failure"));
+        host.run("Failures only");
+        assertTrue(host.show().contains("testB"));
+        host.close();
+    }
+}
