@@ -33,8 +33,10 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageLoader;
-import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
@@ -73,7 +75,7 @@ public class IdeHost {
         display = Display.getDefault();
         shell = new Shell(display);
         shell.setText("Mutations");
-        shell.setLayout(new FillLayout());
+        shell.setLayout(new GridLayout());
         shell.setSize(640, 360);
         Attributes headers = null;
         // the first bundle manifest on the class path is the plug-in's (target/classes comes first)
@@ -138,7 +140,12 @@ public class IdeHost {
             default -> null;
         });
         view.init(site, null);
+        // the IDE shows the view's description above it
+        Label description = new Label(shell, SWT.NONE);
+        view.addPropertyListener((source, id) -> description.setText(view.getContentDescription()));
         view.createPartControl(shell);
+        description.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+        shell.getChildren()[1].setLayoutData(new GridData(GridData.FILL_BOTH));
         shell.layout();
         shell.open();
         return view;

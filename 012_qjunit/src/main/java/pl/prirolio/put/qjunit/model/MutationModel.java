@@ -20,6 +20,7 @@ public class MutationModel implements ILaunchListener {
     public static final String PORT = Activator.PLUGIN_ID + ".port"; //$NON-NLS-1$
 
     private MutationSession fMutationSession;
+    private ILaunch fLaunch;
 
     /**
      * Listens to the launch manager when the debug plug-in runs.
@@ -45,11 +46,15 @@ public class MutationModel implements ILaunchListener {
         return fMutationSession;
     }
 
+    /**
+     * A launch gets its port while it is added or when it changes; its session is made once.
+     */
     public void launchAdded(ILaunch launch) {
         String port = launch.getAttribute(PORT);
-        if (port == null) {
+        if (port == null || launch == fLaunch) {
             return;
         }
+        fLaunch = launch;
         IJavaProject project = null;
         ILaunchConfiguration configuration = launch.getLaunchConfiguration();
         try {
@@ -63,6 +68,7 @@ public class MutationModel implements ILaunchListener {
     }
 
     public void launchChanged(ILaunch launch) {
+        launchAdded(launch);
     }
 
     public void launchRemoved(ILaunch launch) {
