@@ -8,6 +8,7 @@ import org.aspectj.ajde.core.AjCompiler;
 import org.aspectj.ajde.core.IBuildProgressMonitor;
 import org.aspectj.ajde.core.ICompilerConfiguration;
 import org.aspectj.bridge.IMessage;
+import org.eclipse.core.runtime.AssertionFailedException;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
@@ -180,7 +181,7 @@ public class InstrumentationHelper {
 		String path;
 		try {
 			path= Activator.getDefault().getStateLocation().toOSString();
-		} catch (IllegalStateException e) {
+		} catch (AssertionFailedException e) {
 			// outside the IDE there is no workspace: the state goes to the temporary directory
 			path= new File(System.getProperty("java.io.tmpdir"), Activator.PLUGIN_ID).getPath();
 		}

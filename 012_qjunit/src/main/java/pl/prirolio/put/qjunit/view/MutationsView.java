@@ -604,7 +604,7 @@ public class MutationsView extends ViewPart {
     private static synchronized Preferences getPreferences() {
         try {
             return Activator.getDefault().getPluginPreferences();
-        } catch (LinkageError | IllegalStateException e) {
+        } catch (LinkageError e) {
             if (fallbackPreferences == null) {
                 fallbackPreferences = new Preferences();
             }
