@@ -261,7 +261,7 @@ public class IdeHost {
         while (display.readAndDispatch()) {
         }
         GC gc = new GC(shell);
-        Image image = new Image(display, shell.getClientArea());
+        Image image = new Image(display, shell.getClientArea().width, shell.getClientArea().height);
         gc.copyArea(image, 0, 0);
         gc.dispose();
         ImageLoader loader = new ImageLoader();
@@ -278,7 +278,7 @@ public class IdeHost {
 
     @SuppressWarnings("unchecked")
     private static <T> T proxy(Class<T> type, InvocationHandler handler) {
-        return (T) Proxy.newProxyInstance(IdeHost.class.getClassLoader(), new Class[] { type },
+        return (T) Proxy.newProxyInstance(IdeHost.class.getClassLoader(), new Class<?>[] { type },
                 (p, m, a) -> m.getDeclaringClass() == Object.class ? objectMethod(p, m, a) : handler.invoke(p, m, a));
     }
 
