@@ -8,6 +8,7 @@ import java.util.Hashtable;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.dominance.DominanceConeCalculator;
+import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.PairField;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.utilities.SortedListsOperations;
@@ -49,7 +50,7 @@ public class MonotonicUnion extends Union {
      */
     private boolean boundaryObserveMonotonicityWithRespectToSuperUnions = observeMonotonicityWithRespectToSuperUnions;
 
-	public MonotonicUnion(int type, int decisionCriterionNumber, SimpleField basicClass, MemoryContainer memoryContainer) {
+	public MonotonicUnion(int type, int decisionCriterionNumber, Field basicClass, MemoryContainer memoryContainer) {
 		super(type, decisionCriterionNumber, basicClass, memoryContainer);
 		// The opposite union examples are needed by the lower approximation, so they are found at
 		// construction and again on reset.
@@ -57,7 +58,7 @@ public class MonotonicUnion extends Union {
 	}
 
     /** Creates a new MonotonicUnion object with the given parameters. */
-    protected Union createUnion(int type, int decisionCriterionNumber, SimpleField basicClass, MemoryContainer memoryContainer) {
+    protected Union createUnion(int type, int decisionCriterionNumber, Field basicClass, MemoryContainer memoryContainer) {
         return new MonotonicUnion(type, decisionCriterionNumber, basicClass, memoryContainer);
     }
 
@@ -111,13 +112,13 @@ public class MonotonicUnion extends Union {
         // The switch is recorded before the calculation, and the staleness checks later compare
         // against this recorded value.
         lowerApproximationObserveMonotonicityWithRespectToSuperUnions = observeMonotonicityWithRespectToSuperUnions;
-        this.lowerApproximationVCDRSAParameterValue = inconsistencyMeasureThreshold;
+        this.lowerApproximationVCParameterValue = inconsistencyMeasureThreshold;
         ArrayList<Integer> lowerApproximationList = new ArrayList<Integer>();
 		// The mask is cloned, so that later changes to the caller's array do not alter the mask
 		// stored with the result.
 		this.lowerApproximationAttributesMask = (attributesMask != null) ? (byte[])attributesMask.clone() : null;
 		this.inconsistentExamplesForExtendedLowerApproximation = new HashSet<Integer>();
-		if (this.memoryContainerIsPCTWithActiveConditionalCriterionStoringPairsOfValues) {
+		if (this.memoryContainerIsPCTWithActiveConditionCriterionStoringPairsOfValues) {
 			// The dominance check method is stored so that a later change of it can be detected.
 			this.lowerApproximationPairFieldDominanceCheckMethod = PairField.getDominanceCheckMethod();
 		}
@@ -136,18 +137,22 @@ public class MonotonicUnion extends Union {
 		if (this.memoryContainer.getAttribute(decisionCriterionNumber).getPreferenceType() == 2) {
 			compareToMultiplier = -1;
 		}
+        // Measure 1 (epsilon*) is epsilon observed over the super unions; measure 2 (epsilon')
+        // divides by the size of this union instead of the opposite one.
+        boolean observeMonotonicity = observeMonotonicityWithRespectToSuperUnions || measure == 1;
+        int denominator = measure == 2 ? this.examples.length : this.oppositeUnionExamples.length;
         //FOR MONOTONICITY OBSERVATION
 		SimpleField[] decisionClasses = (SimpleField[])null;
         int[] decisionClassesSizes = (int[])null;
         int startingBasicClassIndex = -1;
-        if (observeMonotonicityWithRespectToSuperUnions) { //FOR MONOTONICITY OBSERVATION
+        if (observeMonotonicity) { //FOR MONOTONICITY OBSERVATION
             // The monotonic branch needs every decision class value and every class size. These
             // let the opposite union size shrink as the loop moves on to super unions.
             decisionClasses = MemoryContainerDecisionsManager.getDecisionAttributeValues(this.memoryContainer, this.decisionCriterionNumber);
             for (int i = 0; i < decisionClasses.length; i++) {
                 // If no value compares equal to basicClass, the index stays -1 and the first
                 // access in the while loop throws.
-                if (decisionClasses[i].compareTo(this.basicClass) == 0) {
+                if (decisionClasses[i].compareTo((SimpleField) this.basicClass) == 0) {
                     startingBasicClassIndex = i;
                     break;
                 }
@@ -173,7 +178,7 @@ public class MonotonicUnion extends Union {
 			// Cone type 0 is used for an upward union and 1 for a downward one. The mask restricts
 			// the attributes used for dominance.
 			int[] numbersOfFirstDominanceConeExamples = DominanceConeCalculator.findNumbersOfDominanceConeExamples(currentExampleNumber, this.memoryContainer, firstDominanceConeType, attributesMask);
-            if (!observeMonotonicityWithRespectToSuperUnions) { //FOR MONOTONICITY OBSERVATION
+            if (!observeMonotonicity) { //FOR MONOTONICITY OBSERVATION
                 int quantityOfExamplesFromOppositeUnionInDominanceCone = 0;
                 for (int j = 0; j < numbersOfFirstDominanceConeExamples.length; j++) {
                     if(exampleBelongsToOppositeUnion(numbersOfFirstDominanceConeExamples[j])) {
@@ -181,10 +186,12 @@ public class MonotonicUnion extends Union {
                     }
                 }
                 // The measure is the number of opposite union examples in the cone divided by the
-                // size of the opposite union. For example, 3 of 12 gives 0.25, which is accepted
-                // at threshold 0.25 because the test is <=. If the opposite union is empty, 0.0 /
-                // 0 is NaN, the test is false, and the example is not added.
-                if ((double)quantityOfExamplesFromOppositeUnionInDominanceCone / this.oppositeUnionExamples.length <= inconsistencyMeasureThreshold) {
+                // size of the opposite union (of this union for epsilon'). For example, 3 of 12
+                // gives 0.25, which is accepted at threshold 0.25 because the test is <=. If the
+                // opposite union is empty, 0.0 / 0 is NaN, the test is false, and the example is
+                // not added. A confirmatory union also needs a confirmatory cone.
+                if ((double)quantityOfExamplesFromOppositeUnionInDominanceCone / denominator <= inconsistencyMeasureThreshold
+                        && (!verifyIfDominanceConeDescriptionIsConfirmatory() || granuleDescriptionIsConfirmatory(numbersOfFirstDominanceConeExamples.length - quantityOfExamplesFromOppositeUnionInDominanceCone, numbersOfFirstDominanceConeExamples.length))) {
                     lowerApproximationList.add(new Integer(currentExampleNumber));
                     // For an accepted example, the opposite union examples in its cone are
                     // collected as inconsistent examples for the extended lower approximation. A
@@ -249,7 +256,8 @@ public class MonotonicUnion extends Union {
                         }
                     }
                 }
-                if (maxInconsistencyMeasureValue <= inconsistencyMeasureThreshold) {
+                if (maxInconsistencyMeasureValue <= inconsistencyMeasureThreshold
+                        && (!verifyIfDominanceConeDescriptionIsConfirmatory() || granuleDescriptionIsConfirmatory(numbersOfFirstDominanceConeExamples.length - quantityOfExamplesFromCurrentOppositeUnionInDominanceCone, numbersOfFirstDominanceConeExamples.length))) {
                     lowerApproximationList.add(new Integer(currentExampleNumber));
                     for (int k = 0; k < numbersOfFirstDominanceConeExamples.length; k++) {
                         int otherExampleNumber = numbersOfFirstDominanceConeExamples[k];

@@ -1,6 +1,7 @@
 package pl.prirolio.put.cs.idss.jrs.approximations;
 
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
+import pl.prirolio.put.cs.idss.jrs.types.Field;
 
 /**
  * The MonotonicUnionContainer class
@@ -45,7 +46,7 @@ public class MonotonicUnionContainer extends UnionContainer {
         this.upwardUnions = new MonotonicUnion[quantityOfBasicClasses-1];
         int index = 0;
         for (int i = quantityOfBasicClasses-1; i > 0; i--) {
-            this.upwardUnions[index++] = new MonotonicUnion(0, this.decisionCriterionNumber, this.basicClasses[i], this.memoryContainer);
+            this.upwardUnions[index++] = createUnion(0, this.decisionCriterionNumber, this.basicClasses[i], this.memoryContainer);
         }
     }
 
@@ -57,7 +58,12 @@ public class MonotonicUnionContainer extends UnionContainer {
         this.downwardUnions = new MonotonicUnion[quantityOfBasicClasses-1];
         int index = 0;
         for (int i = 0; i < quantityOfBasicClasses-1; i++) {
-            this.downwardUnions[index++] = new MonotonicUnion(1, this.decisionCriterionNumber, this.basicClasses[i], this.memoryContainer);
+            this.downwardUnions[index++] = createUnion(1, this.decisionCriterionNumber, this.basicClasses[i], this.memoryContainer);
         }
+    }
+
+    /** Creates the unions of this container: MonotonicUnion objects. */
+    protected Union createUnion(int type, int decisionCriterionNumber, Field basicClass, MemoryContainer memoryContainer) {
+        return new MonotonicUnion(type, decisionCriterionNumber, basicClass, memoryContainer);
     }
 }

@@ -2,6 +2,7 @@ package pl.prirolio.put.cs.idss.jrs.approximations;
 
 import java.util.Comparator;
 
+import pl.prirolio.put.cs.idss.imbalanced.HVDMetric;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.utilities.MersenneTwisterFast;
 

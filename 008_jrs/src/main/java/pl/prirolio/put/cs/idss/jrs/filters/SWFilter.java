@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import pl.prirolio.put.cs.idss.jrs.approximations.HVDMetric;
+import pl.prirolio.put.cs.idss.imbalanced.HVDMetric;
 
 import weka.core.AttributeStats;
 import weka.core.Capabilities;
