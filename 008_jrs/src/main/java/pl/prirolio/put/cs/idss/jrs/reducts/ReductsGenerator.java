@@ -413,12 +413,13 @@ public class ReductsGenerator {
 		{
 			int temp = nieBrzegowe.get(i); // take it identifier
 			for (int j = 0; j < n; j++) { // compare with all
-				// For an incomparable pair where temp has the higher decision, the mask marks the
-				// attributes on which temp is better; any reduct must keep at least one of them.
+				// For a pair where temp has the higher decision and is better on some attribute
+				// (incomparable or dominating), the mask marks the attributes on which temp is
+				// better; any reduct must keep at least one of them.
 				if (decisions[temp] > decisions[j]) // if decision of object (U setminus B)i > decision of
 				// object j
 				{
-					if (output[temp][j] == -1) {
+					if (output[temp][j] == -1 || output[temp][j] == 2) {
 						int tempList = 0;
 						for (int k = 0; k < m; k++) {
 							if (values[k][temp] > values[k][j]) {
@@ -448,7 +449,7 @@ public class ReductsGenerator {
 				// Mirror case: temp has the lower decision, so the mask marks the attributes on
 				// which temp is worse.
 				if (decisions[temp] < decisions[j]) {
-					if (output[temp][j] == -1) {
+					if (output[temp][j] == -1 || output[temp][j] == -2) {
 						int tempList = 0;
 						for (int k = 0; k < m; k++) {
 							if (values[k][temp] < values[k][j]) {

@@ -1,0 +1,66 @@
+package pl.prirolio.put.cs.idss.jrs.jmaf.reducts;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Test;
+
+import jmaf.core.IProgressNotifier;
+import pl.prirolio.put.cs.idss.jrs.approximations.ApproximationsTest;
+import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
+
+/** Criterion a alone orders the classes; b does not tell objects 0 and 1 apart. */
+public class ReductsTest
+{
+	private static final String TABLE = "[ATTRIBUTES]\na integer condition gain\nb integer condition gain\nc integer condition gain\nd enum(bad, medium, good) decision gain\n"
+			+ "[EXAMPLES]\n1 1 5 bad\n2 1 5 medium\n3 2 5 good\n";
+
+	private int worked;
+
+	private final IProgressNotifier progress = new IProgressNotifier()
+	{
+		public void beginTask(String name, int totalWork)
+		{
+		}
+
+		public void subTask(String name)
+		{
+		}
+
+		public void worked(int work)
+		{
+			worked += work;
+		}
+
+		public boolean isCanceled()
+		{
+			return false;
+		}
+	};
+
+	@Test
+	public void coreOneReductAndAllReducts() throws Exception
+	{
+		MemoryContainer table = ApproximationsTest.table(TABLE);
+		byte[] core = Reducts.calculateCore(table, progress, 1.0);
+		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, core);
+		assertEquals(4, worked);
+		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, Reducts.calculateOneReduct(core, table, progress, 1.0));
+		File percents = new File("reducts-test.rdx");
+		try
+		{
+			Reducts.ReductsCalculationResult all = Reducts.calculateAllReducts(table, progress, new File("reducts-test.isf"));
+			assertEquals(1, all.getReducts().size());
+			assertArrayEquals(new byte[] { 1, 0, 0, 0 }, all.getReducts().get(0));
+			assertEquals(Arrays.asList("a : 100.0 %", "b : 0.0 %", "c : 0.0 %"), Files.readAllLines(all.getFile().toPath()));
+		}
+		finally
+		{
+			percents.delete();
+		}
+	}
+}
