@@ -119,6 +119,8 @@ public class ApproximationsTest
 			Union.setMeasure(2);
 			assertArrayEquals(new int[] { 3 }, good.getLowerApproximation(0.34));
 			assertArrayEquals(new int[] { 2, 3 }, good.getLowerApproximation(0.5));
+			// a threshold of epsilon' may exceed 1
+			assertArrayEquals(new int[] { 2, 3 }, good.getLowerApproximation(1.5));
 		}
 		finally
 		{

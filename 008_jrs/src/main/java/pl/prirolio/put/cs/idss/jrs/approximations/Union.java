@@ -358,6 +358,14 @@ public abstract class Union extends ApproximatedEntity
 		return result;
 	}
 
+	/** As for any entity, except that a threshold of epsilon' (measure 2) may exceed 1. */
+	@Override
+	protected void validate(double variableConsistencyParameterValue, byte[] attributesMask)
+	{
+		boolean epsilonPrimeThreshold = measure == 2 && getTheMostRestrictiveVariableConsistencyParameterValue() == 0.0;
+		super.validate(epsilonPrimeThreshold ? Math.min(variableConsistencyParameterValue, 1.0) : variableConsistencyParameterValue, attributesMask);
+	}
+
 	/** |lower| / |upper| at the parameter. */
 	public double getAccuracyOfApproximation(double variableConsistencyParameterValue)
 	{
