@@ -1,0 +1,24 @@
+package pl.prirolio.put.cs.idss.jrs.rules;
+
+import pl.prirolio.put.cs.idss.jrs.types.Field;
+
+/** Values greater than the reference value. */
+public class RelationGreaterThan extends Relation
+{
+	public RelationGreaterThan(Field referenceValue)
+	{
+		super(referenceValue);
+	}
+
+	@Override
+	protected boolean accepts(int comparison)
+	{
+		return comparison > 0;
+	}
+
+	@Override
+	public String getSymbol()
+	{
+		return ">";
+	}
+}
