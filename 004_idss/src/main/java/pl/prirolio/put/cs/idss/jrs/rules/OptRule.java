@@ -1,6 +1,6 @@
 package pl.prirolio.put.cs.idss.jrs.rules;
 
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import org.apache.xalan.xsltc.runtime.Hashtable;
 
 import gnu.trove.TIntHashSet;
 import gnu.trove.TIntIterator;

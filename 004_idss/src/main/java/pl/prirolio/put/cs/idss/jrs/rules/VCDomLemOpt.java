@@ -1,6 +1,6 @@
 package pl.prirolio.put.cs.idss.jrs.rules;
 
-import com.sun.org.apache.xalan.internal.xsltc.runtime.Hashtable;
+import org.apache.xalan.xsltc.runtime.Hashtable;
 
 import gnu.trove.TIntArrayList;
 import gnu.trove.TIntHashSet;
@@ -289,7 +289,7 @@ public class VCDomLemOpt
       
       double requiredMinimalConfidence= consistencyLevels[i];      
       
-      SimpleField characteristicDecisionClass= approximatedEnities[i].getCharacteristicDecisionClass();      
+      SimpleField characteristicDecisionClass= (SimpleField) approximatedEnities[i].getCharacteristicDecisionClass();      
       
       // The type selects lower approximation (0), upper approximation (1) or boundary (2) as the
       // positive examples, together with the matching decisions.

@@ -12,6 +12,7 @@ import pl.prirolio.put.cs.idss.jrs.rules.OptRule;
 import pl.prirolio.put.cs.idss.jrs.rules.Rule;
 import pl.prirolio.put.cs.idss.jrs.rules.SimpleConditionValidator;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
+import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 
 /**
  * Ordered conjunction of elementary conditions. Element 0 is the decision part and elements 1
@@ -89,7 +90,7 @@ public class Complex implements Cloneable {
 
     	HashSet<Condition> decisions = new HashSet<Condition>();
     	decisions.add(this.get(0).toCondition());
-    	Rule result = new OptRule(typeOfRule, tip, characteristicDecisionClass, new SimpleConditionValidator(), 
+    	Rule result = new OptRule(typeOfRule, tip, (SimpleField) characteristicDecisionClass, new SimpleConditionValidator(), 
     			conditions, decisions, learningMemoryContainer, consistencyLevel, union, unionsDecisionsPredictor);
     	
     	return result;
