@@ -62,8 +62,8 @@ public abstract class VCDomLem
 	protected int modeOfPositiveExamplesForDRSA = 0;
 	/** The measure the rules optimise: -1 none yet, 1 confidence, 2 epsilon, 3 epsilon'. */
 	protected int optimizedRuleConsistencyMeasure = -1;
-	/** The examples the measure is computed against: 0 the approximation, 2 the entity (set). */
-	protected int consistencyIn = 0;
+	/** The examples the measure is computed against: 0 the approximation, 2 (default) the entity (set). */
+	protected int consistencyIn = 2;
 	private int maxQuantityOfRulesForPositiveExamples = -1;
 	private double minRateOfCoveredPositiveExamples = -1;
 
