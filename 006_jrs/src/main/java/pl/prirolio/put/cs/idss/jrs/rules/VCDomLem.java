@@ -36,7 +36,9 @@ import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
  * not minimal (a rule at least as general with a decision at least as strong, and, when checked,
  * a measure at least as good, precedes it), redundant rules (greedily, the weakest rule whose
  * covered positive examples are all covered by others), and stop after a rate of positive
- * examples is covered or a number of rules is induced (-1: off).
+ * examples is covered or a number of rules is induced (-1: off). A donor whose own values (its
+ * known ones) don't make a good enough rule is left out: e.g. an object with an unknown value has a
+ * dominance cone that no condition on known values describes.
  */
 public abstract class VCDomLem
 {
@@ -316,6 +318,7 @@ public abstract class VCDomLem
 		{
 			ArrayList<Rule> rules = new ArrayList<Rule>();
 			ArrayList<Integer> uncovered = new ArrayList<Integer>(donors);
+			uncovered.removeIf(donor -> !ruleIsGoodEnough(ruleOf(donor)));
 			HashSet<Integer> coveredPositives = new HashSet<Integer>();
 			while (!uncovered.isEmpty())
 			{
@@ -355,7 +358,7 @@ public abstract class VCDomLem
 				}
 				if (!ruleIsGoodEnough(rule))
 				{
-					// no condition left to add: these donors can't be covered by a good rule
+					// no condition left to add: these donors are not covered by a good rule
 					uncovered.removeAll(considered);
 					continue;
 				}
@@ -375,6 +378,20 @@ public abstract class VCDomLem
 			if (deleteRedundantRules)
 				deleteRedundantRules(rules, coveredPositives);
 			return rules;
+		}
+
+		/** A new rule with all conditions made of the donor's known values. */
+		private Rule ruleOf(int donor)
+		{
+			Rule rule = new Rule(type, tip, characteristicDecisionClass, conditionValidator, decisions, table, positives);
+			rule.consistencyIn = consistencyIn;
+			for (int attribute : attributes)
+			{
+				Field value = table.getExample(donor).getField(attribute);
+				if (value.isUnknown() == Field.KNOWN)
+					rule.addCondition(createCondition(attributeInfoManager.getAttributeInfo(attribute), value));
+			}
+			return rule;
 		}
 
 		private boolean usesAttribute(Rule rule, int attribute)
