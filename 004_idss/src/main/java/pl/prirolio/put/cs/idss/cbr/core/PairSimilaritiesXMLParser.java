@@ -5,20 +5,17 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Vector;
 
-import pl.prirolio.put.cs.idss.cbr.types.PairSimilarity;
+import pl.prirolio.put.cs.idss.jrs.cbr.types.PairSimilarity;
 import pl.prirolio.put.cs.idss.cbr.types.PairSimilarityMathFunc;
-import pl.prirolio.put.cs.idss.cbr.types.PairSimilarityTable;
+import pl.prirolio.put.cs.idss.jrs.cbr.types.PairSimilarityTable;
 
 /**
  * The parser for cases' local similarities functions. 
  */
 public class PairSimilaritiesXMLParser{
    
-	/**
-	 * The square brackets make each of these a single-character class, so a pattern built from
-	 * them matches only one character in that position.
-	 */
-	private static String number_regex=	"[([0-9]+(\\.[0-9]+)?)(g\\(x)\\)(g\\(y)\\)]";
+	/** A number, g(x) or g(y). */
+	private static String number_regex=	"(([0-9]+(\\.[0-9]+)?)|(g\\(x\\))|(g\\(y\\)))";
 	private static String op_regex= "[\\+\\-\\*\\/]";
 	private static String equation_regex= number_regex+"("+op_regex+number_regex+")*";
 	private static String fullequation_regex="\\(*"+equation_regex+"\\)*("+op_regex+"\\(*"+equation_regex+"\\)*)*";

@@ -1,6 +1,6 @@
 package pl.prirolio.put.cs.idss.cbr.core;
 
-import pl.prirolio.put.cs.idss.cbr.types.SimilarityField;
+import pl.prirolio.put.cs.idss.jrs.cbr.types.SimilarityField;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidOperationException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;

@@ -1,5 +1,6 @@
 package pl.prirolio.put.cs.idss.cbr.types;
 
+import pl.prirolio.put.cs.idss.jrs.cbr.types.PairSimilarity;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.types.CardinalField;
 import pl.prirolio.put.cs.idss.jrs.types.FloatField;

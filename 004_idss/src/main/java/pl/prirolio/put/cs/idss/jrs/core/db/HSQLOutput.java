@@ -96,10 +96,10 @@ public class HSQLOutput extends SerialOutput {
 					"?" +
 				");");
 		pstInfo.setString(1, isfName);
-		pstInfo.setString(2, String.valueOf(fileInfo.date));
-		pstInfo.setString(3, String.valueOf(fileInfo.author));
-		pstInfo.setString(4, String.valueOf(fileInfo.format));
-		pstInfo.setString(5, String.valueOf(fileInfo.charset));
+		pstInfo.setString(2, fileInfo.date);
+		pstInfo.setString(3, fileInfo.author);
+		pstInfo.setString(4, fileInfo.format);
+		pstInfo.setString(5, fileInfo.charset);
 		pstInfo.executeUpdate();
 		
 		PreparedStatement pstId = con.prepareStatement("select ID from FILE_INFO where ISF_NAME = ?;");

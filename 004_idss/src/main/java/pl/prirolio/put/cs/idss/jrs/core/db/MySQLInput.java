@@ -163,8 +163,8 @@ public class MySQLInput extends SerialInput {
 			DiscretizationInterval di = 
 				new DiscretizationInterval(
 						rs.getString("NAME"), rs.getInt("LEFT_TYPE"),
-							rs.getInt("RIGHT_TYPE"), rs.getDouble("FUZZY_LEFT"), 
-								rs.getDouble("LEFT_BOUND"), rs.getDouble("RIGHT_BOUND"),
+							rs.getInt("RIGHT_TYPE"), rs.getDouble("LEFT_BOUND"), 
+								rs.getDouble("FUZZY_LEFT"), rs.getDouble("RIGHT_BOUND"),
 									rs.getDouble("FUZZY_RIGHT"));
 			d.add(di);
 		}
