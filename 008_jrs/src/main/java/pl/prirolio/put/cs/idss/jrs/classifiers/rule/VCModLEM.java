@@ -1040,7 +1040,7 @@ public class VCModLEM extends Classifier {
 				}				
 				// iterate over decision classes 
 				for (int i=0; i<dcc.getDecisionClasses().length; i++) {
-					DecisionClass dc = dcc.getDecisionClasses()[i];
+					DecisionClass dc = (DecisionClass) dcc.getDecisionClasses()[i];
 					if (this.rulesType==1) {
 						// get lower approximation
 						int[] lowerIdxs = null;
@@ -1059,9 +1059,9 @@ public class VCModLEM extends Classifier {
 						// approximation for possible rules
 						int[] upperIdxs = null;
 						if (this.vcMeasure==0) {
-							upperIdxs = dc.getLowerApproximation(this.forwardPrunningCoefficient);
+							upperIdxs = dc.getUpperApproximation(this.forwardPrunningCoefficient);
 						} else if (this.vcMeasure==1) {
-							upperIdxs = dc.getLowerApproximation(1.0 - this.forwardPrunningCoefficient);
+							upperIdxs = dc.getUpperApproximation(1.0 - this.forwardPrunningCoefficient);
 						}
 						// do proper maching
 						for (int j=0; j<upperIdxs.length; j++) {
