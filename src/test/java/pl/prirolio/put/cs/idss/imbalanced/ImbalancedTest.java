@@ -28,7 +28,7 @@ public class ImbalancedTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	/** Runs a main and returns what it printed on stdout. */
-	private static String run(Consumer<String[]> main, String... args) {
+	public static String run(Consumer<String[]> main, String... args) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true));

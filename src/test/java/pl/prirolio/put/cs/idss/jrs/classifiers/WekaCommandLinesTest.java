@@ -1,0 +1,123 @@
+package pl.prirolio.put.cs.idss.jrs.classifiers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileReader;
+import java.util.function.Consumer;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pl.prirolio.put.cs.idss.imbalanced.CrossValidationLabelsExperiment;
+import pl.prirolio.put.cs.idss.imbalanced.ImbalancedTest;
+import pl.prirolio.put.cs.idss.jrs.classifiers.meta.IVotes;
+import pl.prirolio.put.cs.idss.jrs.classifiers.rule.VCModLEM;
+import pl.prirolio.put.cs.idss.jrs.filters.SWFilter;
+
+import weka.core.Instance;
+import weka.core.Instances;
+
+/** Jobs W1-W3 on data/loans.arff: 14 applicants, rows 13 and 14 equal but with other decisions, row 7's debt unknown. */
+public class WekaCommandLinesTest {
+
+	private static final String TRAIN = "data/loans.arff";
+	private static final String TEST = "data/loans-test.arff";
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** VCModLEM keeps its settings in static fields; options that are not given keep the last value. */
+	@Before
+	public void defaultSettings() throws Exception {
+		new VCModLEM().setOptions(new String[] { "-VCM", "standard", "-RT", "upper", "-FC", "1.0", "-SC", "Entropy",
+				"-PC", "0", "-PT", "class", "-RQ", "Grzymala", "-CS", "nearest" });
+	}
+
+	/** What the main printed, runs of blanks made one. */
+	private static String run(Consumer<String[]> main, String... args) {
+		return ImbalancedTest.run(main, args).replaceAll(" +", " ");
+	}
+
+	private static Instances load(String path) throws Exception {
+		Instances data = new Instances(new FileReader(path));
+		data.setClassIndex(data.numAttributes() - 1);
+		return data;
+	}
+
+	@Test
+	public void vcModLemInducesRulesAndClassifiesTheTestFile() {
+		String printed = run(VCModLEM::main, "-t", TRAIN, "-T", TEST);
+		assertTrue(printed, printed.contains("Rule 1.(job is in: {none, temporary})&(income < 2350) => (decision = reject); [7, 7, 77.78%, 77.78%]"));
+		assertTrue(printed, printed.contains("Rule 3.(income >= 1950)&(debt < 1200) => (decision = accept); [6, 6, 85.71%, 75%]"));
+		assertTrue(printed, printed.contains("Number of rules: 4"));
+		assertTrue(printed, printed.contains("=== Error on test data ===\n\nCorrectly Classified Instances 4 100 %"));
+	}
+
+	/** The pair 13/14 lies in the upper approximation of both classes and in no lower approximation. */
+	@Test
+	public void variableConsistencyRulesComeFromTheChosenApproximation() throws Exception {
+		VCModLEM plain = new VCModLEM();
+		plain.buildClassifier(load(TRAIN));
+		VCModLEM upper = new VCModLEM();
+		upper.setOptions(new String[] { "-VC" });
+		upper.buildClassifier(load(TRAIN));
+		assertEquals(plain.toString(), upper.toString());
+
+		VCModLEM lower = new VCModLEM();
+		lower.setOptions(new String[] { "-VC", "-RT", "lower" });
+		Instances train = load(TRAIN);
+		lower.buildClassifier(train);
+		assertTrue(lower.toString(), lower.toString().startsWith("Rule 1.(income < 1950)&(debt >= 250) => (decision = reject)"));
+		assertEquals(-1.0, lower.classifyInstance(train.instance(12)), 0.0);
+	}
+
+	/**
+	 * (2200, 700, temporary) matches rule 1 (reject; covers 7 of class reject and the accepted twin) and rule 3 (accept;
+	 * covers 2 of class reject and 6 of class accept), each with two conditions: votes 2*(7,2) + 2*(2,6) = (18, 16).
+	 */
+	@Test
+	public void coveringRulesVoteWithTheirClassVectors() throws Exception {
+		VCModLEM classifier = new VCModLEM();
+		classifier.buildClassifier(load(TRAIN));
+		Instance applicant = load(TEST).instance(2);
+		assertArrayEquals(new double[] { 18.0 / 34, 16.0 / 34 }, classifier.distributionForInstance(applicant), 1e-9);
+		assertEquals(0.0, classifier.classifyInstance(applicant), 0.0);
+	}
+
+	@Test
+	public void missingValuesAreRemovedOrReplacedByTheMean() throws Exception {
+		MissingValuesAction removing = new MissingValuesAction(load(TRAIN));
+		removing.removeExamplesWithMissingValues();
+		assertEquals(13, removing.getDataset().numInstances());
+		MissingValuesAction adding = new MissingValuesAction(load(TRAIN));
+		adding.addMissingValues();
+		assertEquals(10000.0 / 13, adding.getDataset().instance(6).value(1), 1e-9);
+	}
+
+	@Test
+	public void iVotesEvaluatesAnEnsembleOfVcModLem() {
+		String printed = run(IVotes::main, "-t", TRAIN, "-N", "50");
+		assertTrue(printed, printed.contains("=== Error on training data ===\n\nCorrectly Classified Instances 12 85.7143 %"));
+		assertTrue(printed, printed.contains("=== Stratified cross-validation ===\n\nCorrectly Classified Instances 10 71.4286 %"));
+	}
+
+	/** The minor class accept is of interest: noisy rejects get weight 0, accepts near them more weight. */
+	@Test
+	public void swFilterWeighsTheRows() throws Exception {
+		File out = tmp.newFile("out.arff");
+		run(SWFilter::main, "-i", TRAIN, "-o", out.getPath());
+		Instances filtered = new Instances(new FileReader(out));
+		double[] weights = new double[filtered.numInstances()];
+		for (int i = 0; i < weights.length; i++)
+			weights[i] = filtered.instance(i).weight();
+		assertArrayEquals(new double[] { 1, 1, 1, 0, 1, 0, 1, 1, 1, 3, 1, 1, 4, 0 }, weights, 0.0);
+		assertEquals("S: 4 B: 4 R: 0 O: 0 loans IBk-K1 SWFilter 0.25 1.0 NaN NaN", run(CrossValidationLabelsExperiment::main,
+				"-I", TRAIN, "-F", SWFilter.class.getName(), "-B", "weka.classifiers.lazy.IBk", "-X", "3", "-R", "2", "--", "-K", "1")
+				.replace('\t', ' ').trim());
+	}
+}
