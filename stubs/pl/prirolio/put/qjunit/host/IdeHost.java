@@ -1,5 +1,6 @@
 package pl.prirolio.put.qjunit.host;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -12,6 +13,7 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -19,9 +21,13 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.aspectj.lang.JoinPoint;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.jdt.internal.junit.JUnitCorePlugin;
 import org.eclipse.jdt.junit.TestRunListener;
@@ -43,13 +49,18 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IViewSite;
 import org.eclipse.ui.part.ViewPart;
+import org.hamcrest.Matcher;
+import org.junit.Test;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 import org.w3c.dom.Element;
 
 import pl.prirolio.put.qjunit.Activator;
+import pl.prirolio.put.qjunit.core.InstrumentationHelper;
 import pl.prirolio.put.qjunit.model.MutationModel;
+import pl.prirolio.put.qjunit.runtime.TestRunner;
+import pl.prirolio.put.qjunit.runtime.interceptor.Interceptor;
 
 /**
  * Stands in for the Eclipse IDE, the host program that loads this plug-in; the IDE itself is not
@@ -59,7 +70,9 @@ import pl.prirolio.put.qjunit.model.MutationModel;
  * session's port on 127.0.0.1, tells the view the JUnit run finished, and prints what the view shows
  * under each of its menu actions.
  * <p>
- * Usage: IdeHost RUN_FILE [SCREENSHOT.png]; RUN_FILE holds one wire-format line per mutation point.
+ * Usage: IdeHost RUN_FILE|CLASS_DIR [SCREENSHOT.png]; RUN_FILE holds one wire-format line per
+ * mutation point; CLASS_DIR holds a project's compiled classes and tests (classes named *Test),
+ * which the host mutation-tests as a launch of the plug-in does.
  */
 public class IdeHost {
     final Display display;
@@ -178,6 +191,11 @@ public class IdeHost {
             }
             out.flush();
         }
+        awaitClosed(port);
+    }
+
+    /** Waits until the session has read all its client sent and closed its port */
+    static void awaitClosed(int port) throws Exception {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
             try (Socket probe = new Socket("127.0.0.1", port)) {
                 Thread.sleep(20);
@@ -194,6 +212,44 @@ public class IdeHost {
             } catch (ConnectException notYet) {
                 if (System.currentTimeMillis() > end) throw notYet;
             }
+        }
+    }
+
+    /**
+     * Runs a mutation test of a project's compiled classes as a launch of the plug-in does: weaves
+     * them with the interceptor and runs the test runner on their tests in a test process, whose
+     * results go to the launch's session.
+     */
+    public void runProject(Path classes) throws Exception {
+        List<String> command = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(classes)) {
+            command.addAll(files.map(f -> classes.relativize(f).toString()).filter(f -> f.endsWith("Test.class"))
+                    .map(f -> f.substring(0, f.length() - 6).replace(File.separatorChar, '.')).collect(Collectors.toList()));
+        }
+        int port = launch();
+        // what the launch puts on the test class path besides the woven classes
+        String[] classpath = { location(Interceptor.class), location(JoinPoint.class), location(Test.class), location(Matcher.class) };
+        // the launch's own class path begins with the JRE's
+        String jre = Paths.get(System.getProperty("java.home"), "lib", "jrt-fs.jar").toString();
+        String woven = Weaver.weave(classes.toString(), classes.getFileName().toString(), Stream.concat(Stream.of(jre), Stream.of(classpath)).toArray(String[]::new));
+        command.addAll(0, List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                woven + File.pathSeparator + String.join(File.pathSeparator, classpath), TestRunner.class.getName(), String.valueOf(port)));
+        new ProcessBuilder(command).inheritIO().start().waitFor();
+        awaitClosed(port);
+        finishRun();
+    }
+
+    private static String location(Class<?> c) throws Exception {
+        return Paths.get(c.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+    }
+
+    /** The plug-in's weaving, given the class path a launch gives it */
+    static class Weaver extends InstrumentationHelper {
+        static String weave(String inPath, String project, String[] classpath) throws CoreException {
+            // the interceptor bundle is the class path entry that holds the interceptor
+            System.setProperty("pl.prirolio.put.qjunit.runtime.interceptor", classpath[1]);
+            removeInstrumentation(project);
+            return weaveAspects(inPath, classpath, getWovenBinPath(project));
         }
     }
 
@@ -291,11 +347,14 @@ public class IdeHost {
     }
 
     public static void main(String[] args) throws Exception {
-        List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8));
         IdeHost host = new IdeHost();
         host.openView();
-        send(host.launch(), lines);
-        host.finishRun();
+        if (Files.isDirectory(Paths.get(args[0]))) {
+            host.runProject(Paths.get(args[0]));
+        } else {
+            send(host.launch(), Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8));
+            host.finishRun();
+        }
         System.out.println("== Mutations summary\n" + host.show());
         if (args.length > 1) {
             host.screenshot(args[1]);

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+
+import javax.tools.ToolProvider;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -14,7 +19,7 @@ import org.junit.Test;
 
 import pl.prirolio.put.qjunit.host.IdeHost;
 
-/** Q1 and Q2: the plug-in started by the host stand-in, and its view fed by a test run */
+/** Q1, Q2 and Q4: the plug-in started by the host stand-in, and its view fed by a test run */
 public class PluginHostTest {
 
     @Before
@@ -82,6 +87,24 @@ public class PluginHostTest {
         assertTrue(failures, !failures.contains("testB") && !failures.contains("failure"));
         host.run("Failures only");
         assertTrue(host.show().contains("testB"));
+        host.close();
+    }
+
+    @Test
+    public void mutationTestOfTheExampleProject() throws Exception {
+        Path classes = Files.createTempDirectory("demo");
+        String junit = Paths.get(Test.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+        assertTrue(ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", classes.toString(), "-cp", junit,
+                "012_qjunit/example/demo/Calc.java", "012_qjunit/example/demo/CalcTest.java") == 0);
+        IdeHost host = new IdeHost();
+        host.openView();
+        host.runProject(classes);
+        String summary = host.show();
+        // the sum is checked exactly: its three mutants die; a name more in the list goes unnoticed
+        assertTrue(summary, summary.startsWith("1 out of total 7 responses are alive\n"));
+        assertTrue(summary, summary.contains("CalcTest.java:13 | 0/3 | int demo.Calc.add(int, int)\n      6 | failure | SIRP"));
+        assertTrue(summary, summary.contains("CalcTest.java:18 | 1/3 | List demo.Calc.names()"));
+        assertTrue(summary, summary.contains("[a, b, java.lang.Object@"));
         host.close();
     }
 }

@@ -1,5 +1,6 @@
 package pl.prirolio.put.qjunit.core;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 
@@ -25,6 +26,11 @@ public class FileUtils {
      */
     public static String getBundleJarPath(String bundleSymbolicName, String entry) throws CoreException {
         Bundle bundle = Platform.getBundle(bundleSymbolicName);
+        String location = System.getProperty(bundleSymbolicName);
+        if (bundle == null && location != null) {
+            // outside the platform (the IDE stand-in) a system property named as the bundle gives its location
+            return entry == null ? location : new File(location, entry).getPath();
+        }
         if (bundle == null) {
             throw new CoreException(new Status(IStatus.ERROR, Activator.PLUGIN_ID, "Bundle not found: " + bundleSymbolicName));
         }

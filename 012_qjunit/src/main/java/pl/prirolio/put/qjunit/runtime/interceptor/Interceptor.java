@@ -2,6 +2,10 @@ package pl.prirolio.put.qjunit.runtime.interceptor;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.runtime.internal.Conversions;
 
@@ -9,10 +13,40 @@ import org.aspectj.runtime.internal.Conversions;
  * Holds one around advice per return type. All nine share the same learn-or-replay flow, so a
  * change to that flow must be repeated in each.
  */
+@Aspect
 public class Interceptor {
     
     public Interceptor() {
         super();
+    }
+
+    /**
+     * Each call that returns a value, made outside the plug-in's own packages, goes to the advice
+     * body of its result type.
+     */
+    @Around("call(!void *(..)) && !within(pl.prirolio.put.qjunit..*)")
+    public Object around(ProceedingJoinPoint call) {
+        AroundClosure closure = closure(call);
+        JoinPoint.StaticPart at = call.getStaticPart();
+        Class type = ((MethodSignature) at.getSignature()).getReturnType();
+        if (type == boolean.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$1$8619787c(closure, at);
+        if (type == char.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$2$7f356264(closure, at);
+        if (type == byte.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$3$7e788b96(closure, at);
+        if (type == int.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$4$ba1f7003(closure, at);
+        if (type == float.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$5$dbbaa70(closure, at);
+        if (type == double.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$6$82f268df(closure, at);
+        if (type == short.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$7$b6a10490(closure, at);
+        if (type == long.class) return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$8$8ef9640a(closure, at);
+        return ajc$around$pl_prirolio_put_qjunit_runtime_interceptor_Interceptor$9$374f6ccd(closure, at);
+    }
+
+    /** The intercepted call as the closure the advice bodies run */
+    private static AroundClosure closure(final ProceedingJoinPoint call) {
+        return new AroundClosure() {
+            public Object run(Object[] args) throws Throwable {
+                return call.proceed();
+            }
+        };
     }
 
     /**
