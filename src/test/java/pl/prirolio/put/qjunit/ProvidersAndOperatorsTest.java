@@ -11,16 +11,21 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.junit.Test;
 
+import pl.prirolio.put.qjunit.response.DecoratedResponseProvider;
+import pl.prirolio.put.qjunit.response.providers.ProvidersFactory;
 import pl.prirolio.put.qjunit.response.providers.EmptyResponseProvider;
 import pl.prirolio.put.qjunit.response.providers.StaticIntResponseProvider;
 import pl.prirolio.put.qjunit.response.providers.StaticObjectResponseProvider;
 import pl.prirolio.put.qjunit.response.providers.operators.AddElementToList;
 import pl.prirolio.put.qjunit.response.providers.operators.EmptyCollection;
 import pl.prirolio.put.qjunit.response.providers.operators.IteratorSkip;
+import pl.prirolio.put.qjunit.runtime.interceptor.ResponseProvider;
 
-/** Q5: response providers learn and replay; collection operators mutate and restore */
+/** Q5: response providers learn and replay; collection operators mutate and restore; the providers the interceptor learns with */
 public class ProvidersAndOperatorsTest {
 
     public static List<String> names() {
@@ -76,5 +81,36 @@ public class ProvidersAndOperatorsTest {
         assertSame(it, skip.getMutation(it));
         assertEquals("b", it.next());
         assertFalse(skip.canMutate(it));
+    }
+
+    @Test
+    public void factoryMutatesTheFirstLearnedValue() {
+        Factory factory = new Factory("ProvidersAndOperatorsTest.java", getClass());
+        JoinPoint.StaticPart call = factory.makeSJP(JoinPoint.METHOD_CALL,
+                factory.makeMethodSig(9, "names", getClass(), new Class[0], new String[0], new Class[0], List.class), 1);
+        ResponseProvider ints = new ProvidersFactory().createIntResponseProvider(call);
+        ints.add(0);
+        ints.add(5);
+        List<Integer> mutants = new ArrayList<>();
+        while (ints.hasNextResponse()) {
+            ints.next();
+            mutants.add(ints.getInt());
+        }
+        assertEquals(Arrays.asList(1, -1, Integer.MAX_VALUE), mutants);
+
+        DecoratedResponseProvider objects = (DecoratedResponseProvider) new ProvidersFactory().createObjectResponseProvider(call);
+        List<String> list = names();
+        objects.add(list);
+        objects.next();
+        assertEquals("AETL", objects.getName());
+        assertEquals(3, list.size());
+        List<String> operators = new ArrayList<>();
+        while (objects.hasNextResponse()) {
+            objects.next();
+            operators.add(objects.getName());
+        }
+        // each mutation is undone before the next; java.util's fields are closed to ZAPF and NAF
+        assertEquals(Arrays.asList("a", "b"), list);
+        assertEquals(Arrays.asList("EC", "NAMP"), operators);
     }
 }
