@@ -6,7 +6,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ConnectException;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.io.OutputStreamWriter;
@@ -58,6 +57,7 @@ import org.w3c.dom.Element;
 
 import pl.prirolio.put.qjunit.Activator;
 import pl.prirolio.put.qjunit.core.InstrumentationHelper;
+import pl.prirolio.put.qjunit.core.MutationLaunchDelegate;
 import pl.prirolio.put.qjunit.model.MutationModel;
 import pl.prirolio.put.qjunit.runtime.TestRunner;
 import pl.prirolio.put.qjunit.runtime.interceptor.Interceptor;
@@ -169,14 +169,10 @@ public class IdeHost {
      * returns the port the session listens on.
      */
     public int launch() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        String value = String.valueOf(port);
+        String port = MutationLaunchDelegate.freePort();
         Activator.getMutationModel().launchAdded(proxy(org.eclipse.debug.core.ILaunch.class,
-                (p, m, a) -> m.getName().equals("getAttribute") && MutationModel.PORT.equals(a[0]) ? value : null));
-        return port;
+                (p, m, a) -> m.getName().equals("getAttribute") && MutationModel.PORT.equals(a[0]) ? port : null));
+        return Integer.parseInt(port);
     }
 
     /**
@@ -227,13 +223,18 @@ public class IdeHost {
                     .map(f -> f.substring(0, f.length() - 6).replace(File.separatorChar, '.')).collect(Collectors.toList()));
         }
         int port = launch();
-        // what the launch puts on the test class path besides the woven classes
-        String[] classpath = { location(Interceptor.class), location(JoinPoint.class), location(Test.class), location(Matcher.class) };
-        // the launch's own class path begins with the JRE's
-        String jre = Paths.get(System.getProperty("java.home"), "lib", "jrt-fs.jar").toString();
-        String woven = Weaver.weave(classes.toString(), classes.getFileName().toString(), Stream.concat(Stream.of(jre), Stream.of(classpath)).toArray(String[]::new));
+        // where the IDE has the bundles the launch adds: the interceptor's holds the interceptor, and
+        // the AspectJ runtime's holds /aspectjrt.jar; outside it core.FileUtils reads them from
+        // system properties named as the bundles
+        System.setProperty("pl.prirolio.put.qjunit.runtime.interceptor", location(Interceptor.class));
+        Path aspectj = Files.createTempDirectory("org.aspectj.runtime");
+        Files.copy(Paths.get(location(JoinPoint.class)), aspectj.resolve("aspectjrt.jar"));
+        System.setProperty("org.aspectj.runtime", aspectj.toString());
+        // the launch's class path: the project's output folder and JUnit
+        String[] classpath = Weaver.weave(new String[] { classes.toString(), location(Test.class), location(Matcher.class) },
+                classes.getFileName().toString());
         command.addAll(0, List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                woven + File.pathSeparator + String.join(File.pathSeparator, classpath), TestRunner.class.getName(), String.valueOf(port)));
+                String.join(File.pathSeparator, classpath), TestRunner.class.getName(), String.valueOf(port)));
         new ProcessBuilder(command).inheritIO().start().waitFor();
         awaitClosed(port);
         finishRun();
@@ -243,13 +244,19 @@ public class IdeHost {
         return Paths.get(c.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
     }
 
-    /** The plug-in's weaving, given the class path a launch gives it */
+    /**
+     * The plug-in's weaving of a launch's output folder (its class path's first entry), returning the
+     * test process's class path that the plug-in's launch delegate makes of the launch's.
+     */
     static class Weaver extends InstrumentationHelper {
-        static String weave(String inPath, String project, String[] classpath) throws CoreException {
-            // the interceptor bundle is the class path entry that holds the interceptor
-            System.setProperty("pl.prirolio.put.qjunit.runtime.interceptor", classpath[1]);
+        static String[] weave(String[] launch, String project) throws CoreException {
+            String woven = getWovenBinPath(project);
+            String[] test = MutationLaunchDelegate.testClasspath(launch, launch[0], woven);
             removeInstrumentation(project);
-            return weaveAspects(inPath, classpath, getWovenBinPath(project));
+            // the weaving's class path: the JRE's, then the test process's
+            String jre = Paths.get(System.getProperty("java.home"), "lib", "jrt-fs.jar").toString();
+            weaveAspects(launch[0], Stream.concat(Stream.of(jre), Stream.of(test)).toArray(String[]::new), woven);
+            return test;
         }
     }
 
