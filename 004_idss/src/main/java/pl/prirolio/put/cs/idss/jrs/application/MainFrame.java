@@ -236,6 +236,19 @@ public class MainFrame extends JFrame {
 	private JCheckBox jCheckBoxWriteRulesLearningPositiveExamplesToFile = null;
 
 	/**
+	 * Starts the program: the frame on the event thread, closing it ends the program.
+	 */
+	public static void main(String[] args) {
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				MainFrame frame = new MainFrame();
+				frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+				frame.setVisible(true);
+			}
+		});
+	}
+
+	/**
 	 * This is the default constructor
 	 */
 	public MainFrame() {
