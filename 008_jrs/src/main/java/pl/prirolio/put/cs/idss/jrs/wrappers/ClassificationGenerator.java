@@ -42,7 +42,7 @@ public class ClassificationGenerator implements Wrapper
 	 * 13 in main, so adding or reordering a key means updating both. keyRead is sized from this
 	 * array.
 	 */
-	private static final String[] keys =
+	static final String[] keys =
 	{
 		// Poprawne wartości podajemy w komentarzu w linijce zaczynającej się od znaku #
 
@@ -892,7 +892,7 @@ public class ClassificationGenerator implements Wrapper
 	 * main treats null as a fatal missing parameter. Each string must pass the matching check in
 	 * main after lower-casing, e.g. "onlyInconsistent" matches "onlyinconsistent".
 	 */
-	private static String getDefaultValue(int keyIndex)
+	static String getDefaultValue(int keyIndex)
 	{
 		switch(keyIndex)
 		{
@@ -930,7 +930,7 @@ public class ClassificationGenerator implements Wrapper
 	 * Every text starts with '#', so when it follows a value in a written file it is cut off on
 	 * reading. An unknown index gives an empty string.
 	 */
-	private static String getComment(int keyIndex)
+	static String getComment(int keyIndex)
 	{
 		switch(keyIndex)
 		{

@@ -279,7 +279,7 @@ public class VCdomLEMWrapperOpt extends RulesGeneratorWrapper
 				// No positive-example mode is set on this algorithm, so it runs with its own
 				// default.
 				VCDomLemOpt algorithm = new VCDomLemOpt();
-				algorithm.checkVCDRSAMeasureValueDuringMinimalityTest = this.checkConfidenceDuringMinimalityTest;
+				algorithm.checkConfidenceDuringMinimalityTest = this.checkConfidenceDuringMinimalityTest;
 				algorithm.deleteNotMinimalRules = this.deleteNotMinimalRules;
 				algorithm.deleteRedundantConditions = this.deleteRedundantConditions;
 				algorithm.deleteRedundantRules = this.deleteRedundantRules;
