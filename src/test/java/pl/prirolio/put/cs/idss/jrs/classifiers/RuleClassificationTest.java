@@ -82,6 +82,8 @@ public class RuleClassificationTest
 		assertEquals(Arrays.asList("1\t0\t0\t", "0\t0\t1\t", "0\t0\t0\t"), Files.readAllLines(directory.resolve("f0.mtx")));
 		folds.writeClassificationResultsRAW(directory + "/all.raw");
 		assertEquals("3 bad 0.3333333333333333 good", Files.readAllLines(directory.resolve("all.raw")).get(2));
+		folds.writeClassificationResults(directory + "/all.cls");
+		assertEquals("Decision: <good, bad>", Files.readAllLines(directory.resolve("all.cls")).get(8));
 
 		RepeatedCrossValidationResultsContainer repeated = new RepeatedCrossValidationResultsContainer(4, MemoryContainerDecisionsManager.getDecisionAttributeValues(LEARNING));
 		assertNull(repeated.getMisclassificationMatrices());

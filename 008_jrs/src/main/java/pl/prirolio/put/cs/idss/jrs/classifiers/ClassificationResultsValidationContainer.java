@@ -309,11 +309,11 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
 	    out.println((i + 1) + ":");
 
 	    // The cast assumes a DRSAMethod always yields DRSAClassificationResult objects. The first
-	    // two suggestions are printed as a pair only when they compare equal.
+	    // two suggestions are printed as a pair when they differ (the ends of an interval of classes).
 	    if (classifier.getMethod() instanceof DRSAMethod)
 	    {
 		ArrayList<SimpleField> suggestions = ((DRSAClassificationResult) classificationResults.get(i)).getSuggestions();
-		if (suggestions.size() > 1 && suggestions.get(0).compareTo(suggestions.get(1)) == 0)
+		if (suggestions.size() > 1 && suggestions.get(0).compareTo(suggestions.get(1)) != 0)
 		{
 		    out.println("Decision: <" + suggestions.get(0).toString() + ", " + suggestions.get(1).toString() + ">");
 		}
