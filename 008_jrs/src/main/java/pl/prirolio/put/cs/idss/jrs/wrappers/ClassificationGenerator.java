@@ -170,7 +170,7 @@ public class ClassificationGenerator implements Wrapper
 
 		int rulesFileType = DOMLEM;		
 	
-		int classificationFileType = CLASSIFICATION_FILE_MATRIX;
+		int classificationFileType = CLASSIFICATION_FILE_JAMM;
 		int classificationMethod = CLASSIFICATION_DRSA;		
 							
 		MemoryContainer         informationTable = null;
