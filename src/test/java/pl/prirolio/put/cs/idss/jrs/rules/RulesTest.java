@@ -114,30 +114,30 @@ public class RulesTest
 		MemoryContainer table = ApproximationsTest.table(INCONSISTENT);
 		StandardUnion.setVCDRSACalculationMethod(StandardUnion.NEW_VCDRSA_CALCULATION_METHOD);
 		RulesContainer container = new RulesContainer(table, 0.6);
-		for (Rule rule : standard(table, 0.6, Rule.AT_LEAST, VCDomLem.COVER_ANY_NEGATIVE_EXAMPLES))
+		ArrayList<Rule> induced = standard(table, 0.6, Rule.AT_LEAST, VCDomLem.COVER_ANY_NEGATIVE_EXAMPLES);
+		for (Rule rule : induced)
 			container.storeRule(rule);
 		container.getFileInfo().putParameterValue("DataFileName", "small.isf");
 		File rules = folder.newFile("small.rules"), jamm = folder.newFile("small.rls");
 		container.writeRules(rules.getPath(), true, true);
 		container.writeRulesJAMM(jamm.getPath(), true);
 		RulesContainer loaded = RulesContainer.loadRules(rules.getPath());
-		assertEquals(texts(container.getRules()), texts(loaded.getRules()));
-		Rule rule = loaded.getRules().get(0);
+		assertEquals(texts(induced), texts(loaded.getRules(0, 3)));
+		Rule rule = loaded.getRules(0, 3).get(0);
 		assertEquals(2.0 / 3.0, rule.getRuleStatistics().getConfidence(), 1e-12);
 		assertEquals(Arrays.asList(2), new ArrayList<Object>(rule.getSetOfPositiveExamplesNumbers()));
 		assertTrue(rule.covers(table.getExample(5)) && !rule.covers(table.getExample(4)));
 		assertEquals("small.isf", loaded.getFileInfo().getParameterValue("DataFileName"));
-		assertEquals(0.6, loaded.getConsistencyLevel(), 0.0);
 		File again = folder.newFile("again.rules");
 		loaded.writeRules(again.getPath(), true, true);
 		assertEquals(Files.readAllLines(rules.toPath()), Files.readAllLines(again.toPath()));
-		assertEquals(texts(container.getRules()), texts(RulesContainer.loadRules(jamm.getPath()).getRules()));
+		assertEquals(texts(induced), texts(RulesContainer.loadRules(jamm.getPath()).getRules(0, 3)));
 
 		List<String> lines = new ArrayList<String>(Files.readAllLines(rules.toPath()));
 		lines.add(lines.indexOf("[RULESINFO]"), "(c >= 1) => (d >= 2) |CERTAIN, AT_LEAST, 2|");
 		Files.write(rules.toPath(), lines);
 		RulesParserLog log = new RulesParserLog();
-		assertEquals(texts(container.getRules()), texts(RulesContainer.loadRules(rules.getPath(), log).getRules()));
+		assertEquals(texts(induced), texts(RulesContainer.loadRules(rules.getPath(), log).getRules(0, 3)));
 		assertTrue(new String(log.getLogContent()), new String(log.getLogContent()).contains("unknown attribute c"));
 	}
 }

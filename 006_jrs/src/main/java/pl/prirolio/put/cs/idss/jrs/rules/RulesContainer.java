@@ -87,12 +87,6 @@ public class RulesContainer
 		rules.add(rule);
 	}
 
-	/** The rules in the order stored. */
-	public ArrayList<Rule> getRules()
-	{
-		return rules;
-	}
-
 	/** The rules of the type (0 certain, 1 possible, 2 approximate) and usage tip (3 at least, 4 at most, 5 equal). */
 	public ArrayList<Rule> getRules(int type, int characteristicDecisionClassUsageTip)
 	{
@@ -134,16 +128,6 @@ public class RulesContainer
 		return learningAttributes;
 	}
 
-	public MemoryContainer getLearningMemoryContainer()
-	{
-		return learningMemoryContainer;
-	}
-
-	public double getConsistencyLevel()
-	{
-		return consistencyLevel;
-	}
-
 	/** The number of the only active decision attribute; -1 when there is not exactly one. */
 	public int getNumberOfUsedActiveDecisionAttribute()
 	{
@@ -162,11 +146,6 @@ public class RulesContainer
 	public void increaseDuration(long milliseconds)
 	{
 		duration += milliseconds;
-	}
-
-	public long getDuration()
-	{
-		return duration;
 	}
 
 	public FileInfo getFileInfo()

@@ -29,7 +29,7 @@ public class TestTest
 	private static List<String> texts(RulesContainer container)
 	{
 		List<String> texts = new ArrayList<String>();
-		for (pl.prirolio.put.cs.idss.jrs.rules.Rule rule : container.getRules())
+		for (pl.prirolio.put.cs.idss.jrs.rules.Rule rule : container.getRules(0, 3))
 			texts.add(rule.toString());
 		return texts;
 	}
@@ -39,8 +39,9 @@ public class TestTest
 	{
 		MemoryContainer table = ISFLoader.loadISFIntoMemoryContainer("data/denbosch.isf");
 		RulesContainer rules = new RulesContainer(table, 0.0);
-		rules.getRules().addAll(new MonotonicVCDomLem().generateRules(new MonotonicUnionContainer(table).getUpwardUnions(), 0.0, new UnionDecisionsPredictor(), 0, 3,
-				new SimpleConditionValidator(), table, 1, 0));
+		for (pl.prirolio.put.cs.idss.jrs.rules.Rule rule : new MonotonicVCDomLem().generateRules(new MonotonicUnionContainer(table).getUpwardUnions(), 0.0,
+				new UnionDecisionsPredictor(), 0, 3, new SimpleConditionValidator(), table, 1, 0))
+			rules.storeRule(rule);
 		File input = folder.newFolder("data", "jMAF-rules"), output = folder.newFolder("data", "jMAF-rules-saved");
 		rules.writeRules(new File(input, "00-1.rules").getPath(), true, true);
 		rules.writeRulesJAMM(new File(input, "okpreja.rls").getPath(), true);
