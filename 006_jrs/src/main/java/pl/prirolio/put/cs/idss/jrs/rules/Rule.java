@@ -180,7 +180,7 @@ public class Rule
 	/** Whether the example fulfils one of the decisions (belongs to the rule's class). */
 	public boolean decisionsFulfilledBy(Example example)
 	{
-		for (Condition decision : decisions)
+		for (Condition decision : getDecisions())
 			if (decision.fulfilledBy(example))
 				return true;
 		return false;
@@ -191,7 +191,7 @@ public class Rule
 	{
 		if (consistencyIn == 0 && setOfPositiveExamplesNumbers != null)
 			return setOfPositiveExamplesNumbers.contains(exampleNumber);
-		return decisionsFulfilledBy(learningMemoryContainer.getExample(exampleNumber));
+		return decisionsFulfilledBy(getLearningMemoryContainer().getExample(exampleNumber));
 	}
 
 	/** The conditions by attribute number: a Condition, or a Condition[] where an attribute has more than one. */
@@ -468,12 +468,13 @@ public class Rule
 
 	HashSet<Integer> getSetOfNeutralExamplesNumbers()
 	{
-		if (setOfNeutralExamplesNumbers == null && learningMemoryContainer != null)
+		MemoryContainer table = getLearningMemoryContainer();
+		if (setOfNeutralExamplesNumbers == null && table != null)
 		{
 			setOfNeutralExamplesNumbers = new HashSet<Integer>();
-			for (int i = 0; i < learningMemoryContainer.size(); i++)
-				for (Condition decision : decisions)
-					if (learningMemoryContainer.getExample(i).getField(decision.getAttributeInfo().getAttributeNumber()).isUnknown() != Field.KNOWN)
+			for (int i = 0; i < table.size(); i++)
+				for (Condition decision : getDecisions())
+					if (table.getExample(i).getField(decision.getAttributeInfo().getAttributeNumber()).isUnknown() != Field.KNOWN)
 						setOfNeutralExamplesNumbers.add(i);
 		}
 		return setOfNeutralExamplesNumbers;
@@ -482,11 +483,12 @@ public class Rule
 	/** The number of learning examples in the rule's class. */
 	public int getApproximatedEntitySize()
 	{
-		if (learningMemoryContainer == null)
+		MemoryContainer table = getLearningMemoryContainer();
+		if (table == null)
 			throw new NullPointerException("Rule's learning memory container is null.");
 		int size = 0;
-		for (int i = 0; i < learningMemoryContainer.size(); i++)
-			if (decisionsFulfilledBy(learningMemoryContainer.getExample(i)))
+		for (int i = 0; i < table.size(); i++)
+			if (decisionsFulfilledBy(table.getExample(i)))
 				size++;
 		return size;
 	}
