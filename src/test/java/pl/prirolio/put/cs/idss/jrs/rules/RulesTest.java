@@ -106,6 +106,9 @@ public class RulesTest
 		assertFalse(rule.covers(2, Rule.LEARNING_MEMORY_CONTAINER));
 		table.getExample(3).getField(0).setUnknown();
 		assertFalse(rule.covers(table.getExample(3)));
+		IntegerField unknown = new IntegerField(0);
+		unknown.setUnknown();
+		assertTrue(new RelationAtLeast(unknown).fulfilledBy(table.getExample(3).getField(0)));
 	}
 
 	@Test

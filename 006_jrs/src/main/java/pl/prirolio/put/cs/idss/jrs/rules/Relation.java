@@ -6,7 +6,9 @@ import pl.prirolio.put.cs.idss.jrs.types.Field;
 
 /**
  * A relation to a reference value, such as ">= 3". A value satisfies it when it compares with
- * the reference value (compareTo_2) as the relation demands; an unknown value never does.
+ * the reference value (compareTo_2) as the relation demands; an unknown value never does, and an
+ * unknown reference value puts no restriction (as in dominance, where an object with an unknown
+ * evaluation is dominated on that criterion by any object).
  */
 public abstract class Relation
 {
@@ -44,6 +46,8 @@ public abstract class Relation
 
 	public boolean fulfilledBy(Field value)
 	{
+		if (referenceValue.isUnknown() != Field.KNOWN)
+			return true;
 		Integer comparison = value == null ? null : value.compareTo_2(referenceValue);
 		return comparison != null && accepts(comparison.intValue());
 	}
