@@ -164,11 +164,6 @@ public class RulesContainer
 		duration += milliseconds;
 	}
 
-	public long getDuration()
-	{
-		return duration;
-	}
-
 	public FileInfo getFileInfo()
 	{
 		return fileInfo;
