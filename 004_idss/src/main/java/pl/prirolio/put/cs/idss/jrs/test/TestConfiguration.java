@@ -6,8 +6,10 @@ import pl.prirolio.put.cs.idss.jrs.approximations.StandardUnionContainer;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.pct.EvaluationDifference2PreferenceIntensityDegree;
+import pl.prirolio.put.cs.idss.jrs.ranking.WFNFSWeights;
 import pl.prirolio.put.cs.idss.jrs.rules.RulesContainer;
 import pl.prirolio.put.cs.idss.jrs.rules.VCDomLem;
+import pl.prirolio.put.cs.idss.jrs.types.Field;
 
 /**
  * Holds the settings for one learning and test run, together with the containers built from them.
@@ -419,14 +421,14 @@ public class TestConfiguration
 		this.rulesContainer = null;
 	}
 
-	public Hashtable<Double, Double> getAtLeastWeights()
+	public Hashtable<Field, Double> getAtLeastWeights()
 	{
 		// Throws NullPointerException when no weights are set, because the constructors accept
 		// null weights.
 		return wfnfsWeights.getAtLeastWeights();
 	}
 
-	public Hashtable<Double, Double> getAtMostWeights()
+	public Hashtable<Field, Double> getAtMostWeights()
 	{
 		// Throws NullPointerException when no weights are set.
 		return wfnfsWeights.getAtMostWeights();
