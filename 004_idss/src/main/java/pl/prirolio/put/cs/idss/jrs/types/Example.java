@@ -24,6 +24,12 @@ public class Example
 		this(null, fields);
 	}
 
+	/** The attributes the example is bound to, or <b>null</b>. */
+	public Attribute[] getAttributes()
+	{
+		return attributes;
+	}
+
 	public Field getField(int index)
 	{
 		return fields[index];

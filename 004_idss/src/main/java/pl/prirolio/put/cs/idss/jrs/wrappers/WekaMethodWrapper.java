@@ -3,6 +3,7 @@ package pl.prirolio.put.cs.idss.jrs.wrappers;
 import java.io.File;
 import java.io.IOException;
 
+import pl.prirolio.put.cs.idss.jrs.classifiers.ClassificationResult;
 import pl.prirolio.put.cs.idss.jrs.classifiers.ClassificationResultsFoldValidationContainer;
 import pl.prirolio.put.cs.idss.jrs.classifiers.ClassificationResultsValidationContainer;
 import pl.prirolio.put.cs.idss.jrs.classifiers.WekaClassificationMethod;
@@ -10,6 +11,7 @@ import pl.prirolio.put.cs.idss.jrs.classifiers.WekaClassifier;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.core.mem.WekaTransferableMemoryContainer;
+import pl.prirolio.put.cs.idss.jrs.types.Example;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 import pl.prirolio.put.cs.idss.jrs.validators.CrossValidation;
 
@@ -21,9 +23,11 @@ import weka.core.converters.ArffSaver;
  * container or by stratified cross-validation. Results can optionally be written to files derived
  * from resultsFileName.
  */
-public class WekaMethodWrapper
+public class WekaMethodWrapper implements SimpleClassifierWrapper
 {
     WekaTransferableMemoryContainer learningMemoryContainer;
+    /** As a base classifier of an ensemble: the Weka method built and classifying. */
+    protected WekaClassificationMethod classificationMethod;
     protected String fileName;
     protected String resultsFileName;
 
@@ -35,6 +39,38 @@ public class WekaMethodWrapper
     public WekaMethodWrapper(MemoryContainer learningMemoryContainer)
     {
         this.learningMemoryContainer = new WekaTransferableMemoryContainer(learningMemoryContainer);
+    }
+
+    public WekaMethodWrapper(WekaClassificationMethod classificationMethod)
+    {
+        this();
+        this.classificationMethod = classificationMethod;
+    }
+
+    /** Builds the Weka classifier on the table. */
+    public void build(MemoryContainer learningMemoryContainer) throws Exception
+    {
+        this.learningMemoryContainer = new WekaTransferableMemoryContainer(learningMemoryContainer);
+        classificationMethod.getClassifier().buildClassifier(this.learningMemoryContainer.convertToInstances());
+    }
+
+    public ClassificationResult classify(Example example)
+    {
+        return classificationMethod.classify(example);
+    }
+
+    /** A base classifier with a copy of the Weka classifier. */
+    @Override
+    public Object clone()
+    {
+        try
+        {
+            return new WekaMethodWrapper(new WekaClassificationMethod(weka.classifiers.Classifier.makeCopy(classificationMethod.getClassifier())));
+        }
+        catch (Exception ex)
+        {
+            throw new IllegalStateException(ex);
+        }
     }
 
     public WekaMethodWrapper(String fileName)

@@ -4,12 +4,15 @@ import java.io.IOException;
 
 import pl.prirolio.put.cs.idss.jrs.approximations.MonotonicUnionContainer;
 import pl.prirolio.put.cs.idss.jrs.approximations.Union;
+import pl.prirolio.put.cs.idss.jrs.classifiers.ClassificationResult;
+import pl.prirolio.put.cs.idss.jrs.classifiers.RulesClassificationMethod;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.rules.MonotonicVCDomLem;
 import pl.prirolio.put.cs.idss.jrs.rules.Rule;
 import pl.prirolio.put.cs.idss.jrs.rules.RulesContainer;
 import pl.prirolio.put.cs.idss.jrs.rules.SimpleConditionValidator;
 import pl.prirolio.put.cs.idss.jrs.rules.UnionDecisionsPredictor;
+import pl.prirolio.put.cs.idss.jrs.types.Example;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 
 /**
@@ -17,7 +20,7 @@ import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
  * (0 epsilon, 1 epsilon*, 2 epsilon'), certain "at least" and "at most" rules whose measure does
  * not exceed the threshold (0 = classical DRSA).
  */
-public class MonotonicVCdomLEMWrapper extends RulesGeneratorWrapper
+public class MonotonicVCdomLEMWrapper extends RulesGeneratorWrapper implements SimpleClassifierWrapper
 {
 	protected MonotonicUnionContainer unionContainer;
 	protected double inconsistencyThreshold;
@@ -26,6 +29,8 @@ public class MonotonicVCdomLEMWrapper extends RulesGeneratorWrapper
 	protected int negativeExamplesTreatment;
 	/** True: rules from all positive examples; false: only from those of the boundary's side. */
 	protected boolean allPositiveExamples;
+	/** As a base classifier of an ensemble: the method that classifies by the rules built. */
+	protected RulesClassificationMethod classificationMethod;
 
 	public MonotonicVCdomLEMWrapper(MemoryContainer memoryContainer, double inconsistencyThreshold, int consistencyMeasure,
 			int conditionsSelectionMethod, int negativeExamplesTreatment, boolean allPositiveExamples)
@@ -36,6 +41,31 @@ public class MonotonicVCdomLEMWrapper extends RulesGeneratorWrapper
 		this.conditionsSelectionMethod = conditionsSelectionMethod;
 		this.negativeExamplesTreatment = negativeExamplesTreatment;
 		this.allPositiveExamples = allPositiveExamples;
+	}
+
+	/** A base classifier of an ensemble. */
+	public MonotonicVCdomLEMWrapper(MemoryContainer memoryContainer, double inconsistencyThreshold, int consistencyMeasure,
+			int conditionsSelectionMethod, int negativeExamplesTreatment, boolean allPositiveExamples,
+			RulesClassificationMethod classificationMethod)
+	{
+		this(memoryContainer, inconsistencyThreshold, consistencyMeasure, conditionsSelectionMethod, negativeExamplesTreatment,
+				allPositiveExamples);
+		this.classificationMethod = classificationMethod;
+	}
+
+	/** A base classifier of an ensemble with the epsilon measure. */
+	public MonotonicVCdomLEMWrapper(MemoryContainer memoryContainer, double inconsistencyThreshold, int conditionsSelectionMethod,
+			int negativeExamplesTreatment, boolean allPositiveExamples, RulesClassificationMethod classificationMethod)
+	{
+		this(memoryContainer, inconsistencyThreshold, 0, conditionsSelectionMethod, negativeExamplesTreatment, allPositiveExamples,
+				classificationMethod);
+	}
+
+	/** A base classifier of an ensemble with the epsilon measure and rules from all positive examples. */
+	public MonotonicVCdomLEMWrapper(MemoryContainer memoryContainer, double inconsistencyThreshold, int conditionsSelectionMethod,
+			int negativeExamplesTreatment, RulesClassificationMethod classificationMethod)
+	{
+		this(memoryContainer, inconsistencyThreshold, conditionsSelectionMethod, negativeExamplesTreatment, true, classificationMethod);
 	}
 
 	/** Loads the learning data from fileName + ".isf"; fileName is also the prefix of the rules files. */
@@ -101,6 +131,36 @@ public class MonotonicVCdomLEMWrapper extends RulesGeneratorWrapper
 			MonotonicVCDomLem.eachRuleMustHaveAtLeastOneCondition = eachRuleMustHaveACondition;
 		}
 		return rulesContainer;
+	}
+
+	/** Induces the rules of the table and gives them to the classification method. */
+	public void build(MemoryContainer learningMemoryContainer)
+	{
+		this.learningMemoryContainer = learningMemoryContainer;
+		reinitializeAll();
+		classificationMethod.setRulesContainer(generateRules());
+	}
+
+	public ClassificationResult classify(Example example)
+	{
+		return classificationMethod.classify(example);
+	}
+
+	/** A copy with no rules, and a new classification method of the same class. */
+	@Override
+	public Object clone()
+	{
+		try
+		{
+			MonotonicVCdomLEMWrapper copy = (MonotonicVCdomLEMWrapper) super.clone();
+			copy.reinitializeAll();
+			copy.classificationMethod = classificationMethod.getClass().getDeclaredConstructor().newInstance();
+			return copy;
+		}
+		catch (CloneNotSupportedException | ReflectiveOperationException ex)
+		{
+			throw new IllegalStateException(ex);
+		}
 	}
 
 	@Override

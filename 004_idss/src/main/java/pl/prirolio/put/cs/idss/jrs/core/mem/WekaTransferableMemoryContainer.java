@@ -1,5 +1,9 @@
 package pl.prirolio.put.cs.idss.jrs.core.mem;
 
+import java.io.File;
+import java.io.FileReader;
+
+import pl.prirolio.put.cs.idss.jrs.core.InstancesConverter;
 import pl.prirolio.put.cs.idss.jrs.core.UnsupportedException;
 import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.EnumDomain;
@@ -28,18 +32,33 @@ public class WekaTransferableMemoryContainer extends MemoryContainer
 	}
 
 	/**
-	 * The table of an ISF file (".isf" is added to a name without it).
+	 * The table of an ARFF file read through Weka (its last attribute is the decision) or of an ISF
+	 * file. A name without either extension is an ISF file's, unless only "name.arff" exists.
 	 *
 	 * @throws IllegalArgumentException when the file can't be read.
 	 */
 	public WekaTransferableMemoryContainer(String fileName)
 	{
-		this(load(fileName.endsWith(".isf") ? fileName : fileName + ".isf"));
+		this(load(fileName.endsWith(".isf") || fileName.endsWith(".arff") ? fileName
+				: new File(fileName + ".arff").exists() && !new File(fileName + ".isf").exists() ? fileName + ".arff" : fileName + ".isf"));
 	}
 
 	private static MemoryContainer load(String path)
 	{
-		MemoryContainer table = ISFLoader.loadISFIntoMemoryContainer(path);
+		MemoryContainer table = null;
+		if (path.endsWith(".arff"))
+			try (FileReader reader = new FileReader(path))
+			{
+				Instances data = new Instances(reader);
+				data.setClassIndex(data.numAttributes() - 1);
+				table = InstancesConverter.convertInstancesToMemoryContainer(data);
+			}
+			catch (Exception ex)
+			{
+				throw new IllegalArgumentException("Could not read data from file '" + path + "': " + ex.getMessage(), ex);
+			}
+		else
+			table = ISFLoader.loadISFIntoMemoryContainer(path);
 		if (table == null)
 			throw new IllegalArgumentException("Could not read data from file '" + path + "'.");
 		return table;
