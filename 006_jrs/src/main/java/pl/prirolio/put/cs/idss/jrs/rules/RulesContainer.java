@@ -1,6 +1,7 @@
 package pl.prirolio.put.cs.idss.jrs.rules;
 
 import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
@@ -236,9 +237,23 @@ public class RulesContainer
 		}
 	}
 
-	public static RulesContainer loadRules(String path) throws IOException
+	/** As below; a file that can't be read is reported as not found (JRankExp then induces new rules). */
+	public static RulesContainer loadRules(String path) throws FileNotFoundException
 	{
-		return loadRules(path, new RulesParserLog());
+		try
+		{
+			return loadRules(path, new RulesParserLog());
+		}
+		catch (FileNotFoundException exception)
+		{
+			throw exception;
+		}
+		catch (IOException exception)
+		{
+			FileNotFoundException notFound = new FileNotFoundException(exception.toString());
+			notFound.initCause(exception);
+			throw notFound;
+		}
 	}
 
 	/**

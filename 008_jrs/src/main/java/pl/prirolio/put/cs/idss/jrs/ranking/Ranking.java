@@ -38,7 +38,7 @@ public class Ranking extends SimpleRanking
 			throw new InvalidValueException("Array of objects' evaluations is empty.");
 		}
 		
-		this.ranking = new ArrayList<RankingPosition>();
+		this.ranking = new ArrayList<SimpleRankingPosition>();
 		quantityOfObjects = objectsEvaluations.length;
 		placesOfObjects = new Hashtable<Integer, Integer>();
 		
@@ -137,7 +137,7 @@ public class Ranking extends SimpleRanking
 		}
 		
 		int quantityOfPlaces = ranking.size();
-		this.ranking = new ArrayList<RankingPosition>();
+		this.ranking = new ArrayList<SimpleRankingPosition>();
 		
 		for(int i = 0; i < quantityOfPlaces; i++)
 		{
@@ -184,7 +184,7 @@ public class Ranking extends SimpleRanking
 			throw new InvalidValueException("Objects evaluations are empty.");
 		}
 		
-		this.ranking = new ArrayList<RankingPosition>();
+		this.ranking = new ArrayList<SimpleRankingPosition>();
 		quantityOfObjects = objectsEvaluations.size();
 		
 		placesOfObjects = new Hashtable<Integer, Integer>();
@@ -274,7 +274,7 @@ public class Ranking extends SimpleRanking
 					" greater than or equal to the quantity of all places.");
 		}
 		
-		return ranking.get(place).getEvaluation();
+		return ((RankingPosition) ranking.get(place)).getEvaluation();
 	}
 	
 	/**

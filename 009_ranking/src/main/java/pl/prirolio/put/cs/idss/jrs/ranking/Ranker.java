@@ -749,6 +749,47 @@ public class Ranker {
 	}
 
 	/**
+	 * Gets the step that follows the given one (the last step is followed by itself).
+	 * 
+	 * @param step a step, from PCT_STEP to ERRORS_STEP
+	 * @return the next step
+	 * @throws InvalidValueException if the step number is incorrect
+	 */
+	public static int getNextStep(int step)
+	{
+		if (step < PCT_STEP || step > ERRORS_STEP)
+			throw new InvalidValueException("Step is incorrect.");
+		return step == ERRORS_STEP ? ERRORS_STEP : step + 1;
+	}
+	
+	/**
+	 * Performs the rules step with given rules instead of inducing them: the rules become the
+	 * results of this step, and the following steps can be run from PREFERENCE_GRAPH_STEP.
+	 * 
+	 * @param rulesContainer rules for the learning PCT
+	 * @return the results of the calculations, or null when the earlier steps have not been performed
+	 */
+	public RankerResults runLoadedRulesStep(RulesContainer rulesContainer)
+	{
+		messages.clear();
+		if (rankerResults == null || rankerResults.unionContainer == null)
+		{
+			messages.add(errorMessagePrefix + "Rules can not be used before the PCT and its approximations are calculated.");
+			return null;
+		}
+		messages.add(infoMessagePrefix + "Using loaded rules.");
+		rankerResults.rulesContainerExpected = true;
+		rankerResults.rulesContainer = rulesContainer;
+		rankerResults.rulesCalculationTime = 0;
+		// the measure that VC-DomLEM optimizes for the consistency measure in use
+		if (rankerParameters.consistencyMeasure == RankerParameters.ROUGH_MEMBERSHIP)
+			optimizedRuleConsistencyMeasure = 1;
+		else
+			optimizedRuleConsistencyMeasure = rankerParameters.consistencyMeasure == 2 ? 3 : 2;
+		return rankerResults;
+	}
+	
+	/**
 	 * Runs ranker from a given step to the final step. It needs current ranker results from the previous steps
 	 * if lower steps will be performed. If the ranker goes to calculations only from steps starting
 	 * from initial step, then the old results from the previous steps are not compulsory.
