@@ -14,21 +14,23 @@ import org.junit.Test;
 
 import pl.prirolio.put.cs.idss.jrs.executors.VCdomLEMTest;
 
-/** M7: JRankExp runs 2 folds x 1 cross-validation of data/cars.isf with a given seed, then skips the finished experiment. */
+/** M7: JRankExp runs 2 folds x 1 cross-validation of data/cars.isf with a given seed, then skips the finished experiment, and
+ * run again takes the rules it wrote. */
 public class JRankExpTest
 {
 	@Test
 	public void crossValidatesRankingsAndWritesResultsAndAverages() throws Exception
 	{
 		Path directory = new File(VCdomLEMTest.copy("cars")).toPath().getParent();
-		for (String left : new String[] { "cars.end", "cars_any_0.0_minimal.res", "cars_any_0.0_minimal.avg" })
+		for (String left : new String[] { "cars.end", "cars_any_0.0_minimal.res", "cars_any_0.0_minimal.avg", "cars_1-1_learn_fullPCT-diff_any_0.0_min.rules",
+				"cars_1-2_learn_fullPCT-diff_any_0.0_min.rules" })
 			Files.deleteIfExists(directory.resolve(left)); // from an earlier run
 		Files.write(directory.resolve("cars.seed"), Arrays.asList("seed_1=42"));
 		Path definition = directory.resolve("cars.expdef");
 		Files.write(definition, Arrays.asList("dataSetsPaths = " + directory + "/cars.isf", "numFolds = 2", "useSeeds = true", "writeDataSets = true",
 				"writeRankings = true", "precision = 3", "typeOfFamilyOfCriteria = any", "consistencyMeasureThreshold = 0.0",
 				"consideredSetOfRules = minimal", "satisfactionDegreesInPreferenceGraph = fuzzy",
-				"fuzzySatisfactionDegreeCalculationMethod = max-credibility", "rankingProcedure = nfs, mif"));
+				"fuzzySatisfactionDegreeCalculationMethod = max-credibility", "rankingProcedure = nfs, mif", "writeRules = true"));
 		File backup = new File("C:/Temp/__JRankExpBackup/experiments/jrankexp-test");
 		try
 		{
@@ -56,6 +58,17 @@ public class JRankExpTest
 				return null;
 			});
 			assertTrue(again, again.contains("present - skipping calculations."));
+
+			// started again, it takes the rules it wrote (bound to the learning PCT) and gets the same results
+			Files.delete(directory.resolve("cars.end"));
+			String loaded = VCdomLEMTest.out(() -> {
+				JRankExp.main(args);
+				return null;
+			});
+			assertTrue(loaded, loaded.contains("Using loaded rules.") && !loaded.contains("[ERROR]"));
+			List<String> again2 = Files.readAllLines(directory.resolve("cars_any_0.0_minimal.res"));
+			for (int i = 2; i < results.size(); i++) // the four errors
+				assertEquals(Arrays.asList(results.get(i).split(";")).subList(22, 26), Arrays.asList(again2.get(i).split(";")).subList(22, 26));
 		}
 		finally
 		{

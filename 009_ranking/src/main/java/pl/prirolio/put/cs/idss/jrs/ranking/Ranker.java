@@ -1,7 +1,9 @@
 package pl.prirolio.put.cs.idss.jrs.ranking;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 
 import pl.prirolio.put.cs.idss.jrs.Settings;
@@ -16,6 +18,7 @@ import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.lorenz.LorenzVectorCalculator;
 import pl.prirolio.put.cs.idss.jrs.pct.EvaluationDifference2PreferenceIntensityDegree;
 import pl.prirolio.put.cs.idss.jrs.pct.InformationTable2PCTConverter;
+import pl.prirolio.put.cs.idss.jrs.rules.Condition;
 import pl.prirolio.put.cs.idss.jrs.rules.MonotonicVCDomLem;
 import pl.prirolio.put.cs.idss.jrs.rules.Rule;
 import pl.prirolio.put.cs.idss.jrs.rules.RulesContainer;
@@ -763,8 +766,8 @@ public class Ranker {
 	}
 	
 	/**
-	 * Performs the rules step with given rules instead of inducing them: the rules become the
-	 * results of this step, and the following steps can be run from PREFERENCE_GRAPH_STEP.
+	 * Performs the rules step with given rules instead of inducing them: the rules, bound to the
+	 * learning PCT, become the results of this step, and the following steps can be run from PREFERENCE_GRAPH_STEP.
 	 * 
 	 * @param rulesContainer rules for the learning PCT
 	 * @return the results of the calculations, or null when the earlier steps have not been performed
@@ -779,7 +782,13 @@ public class Ranker {
 		}
 		messages.add(infoMessagePrefix + "Using loaded rules.");
 		rankerResults.rulesContainerExpected = true;
-		rankerResults.rulesContainer = rulesContainer;
+		// a rules file holds no table: the rules are bound to the learning PCT, for their statistics
+		rankerResults.rulesContainer = new RulesContainer(rankerResults.learningPct, rulesContainer.getConsistencyLevel());
+		for (Rule rule : rulesContainer.getRules())
+			rankerResults.rulesContainer.storeRule(new Rule(rule.getType(), rule.getCharacteristicDecisionClassUsageTip(),
+					rule.getCharacteristicDecisionClass(), rule.getConditionValidator(),
+					new HashSet<Condition>(Arrays.asList(rule.getConditionsAsArray())),
+					new HashSet<Condition>(Arrays.asList(rule.getDecisions())), rankerResults.learningPct, new int[0]));
 		rankerResults.rulesCalculationTime = 0;
 		// the measure that VC-DomLEM optimizes for the consistency measure in use
 		if (rankerParameters.consistencyMeasure == RankerParameters.ROUGH_MEMBERSHIP)
