@@ -31,10 +31,6 @@ public class MutationElement {
         return fMethodName;
     }
 
-    public int getResponseType() {
-        return fResponseType;
-    }
-
     public void setResponseType(int responseType) {
         fResponseType = responseType;
     }

@@ -41,10 +41,6 @@ public class MutationResult {
         return fResult;
     }
 
-    public String getResultMessage() {
-        return fResultMessage;
-    }
-
     public long getTiming() {
         return fTiming;
     }

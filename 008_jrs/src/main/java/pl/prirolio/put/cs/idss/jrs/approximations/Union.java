@@ -176,11 +176,6 @@ public abstract class Union extends ApproximatedEntity
 		return neutralExamplesSet;
 	}
 
-	public int[] getOppositeUnionExamples()
-	{
-		return oppositeUnionExamples;
-	}
-
 	public int getType()
 	{
 		return type;

@@ -29,10 +29,6 @@ public class RankingErrorCalculator {
 		this.errorMeasure = errorMeasure;
 	}
 
-	public int getErrorMeasure() {
-		return errorMeasure;
-	}
-
 	public double calculateRankingError(SimpleRanking referenceRanking, SimpleRanking ranking) {
 		return calculateRankingError(referenceRanking, ranking, null);
 	}
