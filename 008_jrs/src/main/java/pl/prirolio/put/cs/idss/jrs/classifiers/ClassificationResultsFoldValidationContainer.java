@@ -51,11 +51,6 @@ public class ClassificationResultsFoldValidationContainer implements Misclassifi
 	allFolds.classificationResults.addAll(fold.classificationResults);
     }
 
-    public int getNumberOfFolds()
-    {
-	return folds.size();
-    }
-
     /** The matrix summed over all folds. */
     public int[][] getMisclassificationMatrix()
     {
