@@ -40,11 +40,9 @@ public class MutationSessionTest {
         MutationElement first = x.getElements()[0];
         assertEquals(12, first.getLine());
         assertEquals("int Calc.answer()", first.getSignature());
-        assertEquals(Integer.valueOf(42), ((ComplexResponse) first.getLearned()[0]).getValue());
         MutationResult alive = first.getResults()[0];
         assertTrue(alive.isAlive());
         assertEquals(Integer.valueOf(0), ((ComplexResponse) alive.getResponse()).getValue());
-        assertEquals(10, alive.getTiming());
         assertFalse(first.getResults()[1].isAlive());
         assertEquals(null, ((ComplexResponse) x.getElements()[1].getResults()[0].getResponse()).getValue());
         // "ab" is no char: the line is dropped

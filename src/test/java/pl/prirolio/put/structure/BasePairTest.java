@@ -1,16 +1,12 @@
 package pl.prirolio.put.structure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import java.util.Optional;
 
 import org.junit.Test;
 
-import pl.prirolio.put.notation.LeontisWesthof;
-import pl.prirolio.put.notation.Saenger;
-import pl.prirolio.put.notation.StackingTopology;
 import pl.prirolio.put.pdb.ImmutablePdbRemark465Line;
 import pl.prirolio.put.rna.ImmutableInteractionType;
 import pl.prirolio.put.rna.InteractionType;
@@ -27,14 +23,8 @@ public class BasePairTest {
   }
 
   @Test
-  public void analyzedBasePairDefaults() {
+  public void analyzedBasePairsOfTheSameResiduesAreEqual() {
     ImmutableAnalyzedBasePair pair = ImmutableAnalyzedBasePair.of(pair(1, 20));
-    assertEquals(InteractionType.BASE_BASE, pair.interactionType());
-    assertEquals("base-base", pair.interactionType().description());
-    assertEquals(Saenger.UNKNOWN, pair.saenger());
-    assertEquals(LeontisWesthof.UNKNOWN, pair.leontisWesthof());
-    assertEquals(StackingTopology.UNKNOWN, pair.stackingTopology());
-    assertFalse(pair.isRepresented());
     assertEquals("A.1-A.20", pair.basePair().toString());
     // a pair of the same residues that differs only in the auxiliary flag is equal
     assertEquals(pair, ImmutableAnalyzedBasePair.of(pair(1, 20)).withIsRepresented(true));

@@ -18,10 +18,6 @@ public final class Angle {
     return new Angle(radians);
   }
 
-  public static Angle fromDegrees(double degrees) {
-    return new Angle(Math.toRadians(degrees));
-  }
-
   @JsonValue
   public double radians() {
     return radians;

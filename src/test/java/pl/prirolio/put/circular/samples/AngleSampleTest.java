@@ -14,7 +14,7 @@ public class AngleSampleTest {
   private static final double EPS = 1e-4;
 
   private static AngleSample sample(double... degrees) {
-    return ImmutableAngleSample.of(Arrays.stream(degrees).mapToObj(Angle::fromDegrees).collect(Collectors.toList()));
+    return ImmutableAngleSample.of(Arrays.stream(degrees).mapToObj(d -> Angle.fromRadians(Math.toRadians(d))).collect(Collectors.toList()));
   }
 
   @Test

@@ -59,10 +59,6 @@ public class MutationElement {
         fSignature = signature;
     }
 
-    public Object[] getLearned() {
-        return fLearned;
-    }
-
     public void setLearned(Object[] learned) {
         fLearned = learned;
     }

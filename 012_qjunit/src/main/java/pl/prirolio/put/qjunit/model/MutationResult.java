@@ -41,10 +41,6 @@ public class MutationResult {
         return fResult;
     }
 
-    public long getTiming() {
-        return fTiming;
-    }
-
     public boolean isAlive() {
         return OK.equals(fResult);
     }

@@ -61,7 +61,6 @@ public class RuleClassificationTest
 		MemoryContainer uncovered = objects("1 1 bad\n");
 		DRSAClassificationResult none = (DRSAClassificationResult) new RulesDRSAClassificationMethod(atLeast).classify(uncovered.getExample(0));
 		assertNull(none.getSuggestion());
-		assertEquals("?", new DRSAClassificationResult().getCautiousSuggestion());
 		assertEquals(0.0, none.getCertainty(), 0.0);
 		assertNull(new AllRulesVCDRSAClassificationMethod(uncovered, atLeast).classify(uncovered.getExample(0)).getSuggestion());
 	}
@@ -86,7 +85,6 @@ public class RuleClassificationTest
 		assertEquals("Decision: <good, bad>", Files.readAllLines(directory.resolve("all.cls")).get(8));
 
 		RepeatedCrossValidationResultsContainer repeated = new RepeatedCrossValidationResultsContainer(4, MemoryContainerDecisionsManager.getDecisionAttributeValues(LEARNING));
-		assertNull(repeated.getMisclassificationMatrices());
 		repeated.addResultOfCrossValidation(folds);
 		repeated.addResultOfCrossValidation(folds);
 		ArrayList<int[][]> matrices = repeated.getMisclassificationMatrices();

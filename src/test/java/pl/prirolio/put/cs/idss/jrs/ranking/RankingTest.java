@@ -61,21 +61,21 @@ public class RankingTest
 		PreferenceGraph graph = PreferenceGraphTestFactory.getPreferenceGraph_S_and_Sc_2();
 		PreferenceGraph closure = (PreferenceGraph) graph.clone();
 		closure.calculateTransitiveClosure();
-		assertEquals(0.1, graph.getAtLeastRelationSatisfactionDegree(0, 1, S), 0.0); // the clone is deep
-		assertEquals(0.2, closure.getAtLeastRelationSatisfactionDegree(0, 1, S), 1e-9); // min(0->3 0.2, 3->1 0.4)
-		assertEquals(0.2, closure.getAtLeastRelationSatisfactionDegree(2, 3, S), 1e-9); // min(2->0 0.3, 0->3 0.2)
-		assertEquals(0.3, closure.getAtLeastRelationSatisfactionDegree(3, 0, S), 1e-9); // min(3->2 0.5, 2->0 0.3)
-		assertEquals(0.0, closure.getAtLeastRelationSatisfactionDegree(1, 0, S), 0.0); // 1 has no arc out
+		assertEquals(0.1, graph.getAtLeastRelations().get(S)[0][1], 0.0); // the clone is deep
+		assertEquals(0.2, closure.getAtLeastRelations().get(S)[0][1], 1e-9); // min(0->3 0.2, 3->1 0.4)
+		assertEquals(0.2, closure.getAtLeastRelations().get(S)[2][3], 1e-9); // min(2->0 0.3, 0->3 0.2)
+		assertEquals(0.3, closure.getAtLeastRelations().get(S)[3][0], 1e-9); // min(3->2 0.5, 2->0 0.3)
+		assertEquals(0.0, closure.getAtLeastRelations().get(S)[1][0], 0.0); // 1 has no arc out
 
 		graph = PreferenceGraphTestFactory.getPreferenceGraph_S_and_Sc();
 		PreferenceGraph reduced = graph.reduceRelations(); // min(S(x,y), 1 - Sc(x,y))
-		assertEquals(0.0, reduced.getAtLeastRelationSatisfactionDegree(0, 1, S), 1e-9);
-		assertEquals(0.5, reduced.getAtLeastRelationSatisfactionDegree(0, 3, S), 1e-9);
-		assertEquals(1.0, reduced.getAtLeastRelationSatisfactionDegree(3, 2, S), 1e-9);
+		assertEquals(0.0, reduced.getAtLeastRelations().get(S)[0][1], 1e-9);
+		assertEquals(0.5, reduced.getAtLeastRelations().get(S)[0][3], 1e-9);
+		assertEquals(1.0, reduced.getAtLeastRelations().get(S)[3][2], 1e-9);
 		graph.restrictToAsymmetricalRelations(); // min(R(x,y), 1 - R(y,x))
-		assertEquals(0.0, graph.getAtLeastRelationSatisfactionDegree(0, 3, S), 1e-9);
-		assertEquals(0.5, graph.getAtLeastRelationSatisfactionDegree(0, 1, S), 1e-9);
-		assertEquals(0.5, graph.getAtMostRelationSatisfactionDegree(0, 3, SC), 1e-9);
+		assertEquals(0.0, graph.getAtLeastRelations().get(S)[0][3], 1e-9);
+		assertEquals(0.5, graph.getAtLeastRelations().get(S)[0][1], 1e-9);
+		assertEquals(0.5, graph.getAtMostRelations().get(SC)[0][3], 1e-9);
 	}
 
 	@Test

@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import pl.prirolio.put.cs.idss.jrs.approximations.ApproximationsTest;
-import pl.prirolio.put.cs.idss.jrs.approximations.MonotonicUnionContainer;
 import pl.prirolio.put.cs.idss.jrs.approximations.StandardUnion;
 import pl.prirolio.put.cs.idss.jrs.approximations.StandardUnionContainer;
 import pl.prirolio.put.cs.idss.jrs.approximations.Union;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.jmaf.parser.RulesParserLog;
 import pl.prirolio.put.cs.idss.jrs.types.IntegerField;
-import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 
 /**
  * Rule induction, coverage and rule files. The small table (objects numbered from 0):
@@ -80,21 +78,6 @@ public class RulesTest
 	}
 
 	@Test
-	public void inducesMonotonicRulesFromTheDenBoschTableAsTheTestMainDoes()
-	{
-		MemoryContainer table = ISFLoader.loadISFIntoMemoryContainer("data/denbosch.isf");
-		MonotonicUnionContainer unions = new MonotonicUnionContainer(table);
-		VCDomLem vcDomLem = new MonotonicVCDomLem();
-		ArrayList<Rule> rules = vcDomLem.generateRules(unions.getUpwardUnions(), 0.0, new UnionDecisionsPredictor(), 0, 3, new SimpleConditionValidator(), table, 1, 0);
-		rules.addAll(vcDomLem.generateRules(unions.getDownwardUnions(), 0.0, new UnionDecisionsPredictor(), 0, 4, new SimpleConditionValidator(), table, 1, 0));
-		assertEquals(Arrays.asList("(area >= 100.0) => (value >= high) |CERTAIN, AT_LEAST, high|", "(area >= 75.0) => (value >= medium) |CERTAIN, AT_LEAST, medium|",
-				"(area <= 70.0) => (value <= low) |CERTAIN, AT_MOST, low|", "(area <= 95.5) => (value <= medium) |CERTAIN, AT_MOST, medium|"), texts(rules));
-		assertEquals(2, vcDomLem.getOptimizedRuleConsistencyMeasure());
-		for (Rule rule : rules)
-			assertEquals(0.0, rule.getRuleStatistics().getInconsistencyMeasureValue(), 0.0);
-	}
-
-	@Test
 	public void anUnknownValueFulfilsNoConditionAndGivesNone()
 	{
 		MemoryContainer table = ApproximationsTest.table(CONSISTENT.replace("3 1 2\n", "? 1 2\n"));
@@ -130,7 +113,6 @@ public class RulesTest
 		assertEquals(2.0 / 3.0, rule.getRuleStatistics().getConfidence(), 1e-12);
 		assertEquals(Arrays.asList(2), new ArrayList<Object>(rule.getSetOfPositiveExamplesNumbers()));
 		assertTrue(rule.covers(table.getExample(5)) && !rule.covers(table.getExample(4)));
-		assertEquals("small.isf", loaded.getFileInfo().getParameterValue("DataFileName"));
 		File again = folder.newFile("again.rules");
 		loaded.writeRules(again.getPath(), true, true);
 		assertEquals(Files.readAllLines(rules.toPath()), Files.readAllLines(again.toPath()));

@@ -21,8 +21,6 @@ public final class DominanceConeCalculator
 {
 	/** The positive cone D+(x): the objects dominating x. */
 	public static final int POSITIVE_CONE = 0;
-	/** The negative cone D-(x): the objects dominated by x. */
-	public static final int NEGATIVE_CONE = 1;
 
 	private DominanceConeCalculator()
 	{

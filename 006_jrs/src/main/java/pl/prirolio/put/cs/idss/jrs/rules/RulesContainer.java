@@ -56,11 +56,6 @@ public class RulesContainer
 		{
 			parameters.put(key, value);
 		}
-
-		public String getParameterValue(String key)
-		{
-			return parameters.get(key);
-		}
 	}
 
 	private final MemoryContainer learningMemoryContainer;

@@ -54,24 +54,11 @@ public class PreferenceGraph implements Cloneable {
 			relation(atMostRelations, grade)[x][y] = degree;
 	}
 
-	public double getAtLeastRelationSatisfactionDegree(int x, int y, Field grade) {
-		return degree(atLeastRelations, x, y, grade);
-	}
-
-	public double getAtMostRelationSatisfactionDegree(int x, int y, Field grade) {
-		return degree(atMostRelations, x, y, grade);
-	}
-
 	private double[][] relation(LinkedHashMap<Field, double[][]> relations, Field grade) {
 		double[][] relation = relations.get(grade);
 		if (relation == null)
 			relations.put(grade, relation = new double[numberOfObjects][numberOfObjects]);
 		return relation;
-	}
-
-	private static double degree(Map<Field, double[][]> relations, int x, int y, Field grade) {
-		double[][] relation = relations.get(grade);
-		return relation == null ? 0.0 : relation[x][y];
 	}
 
 	/** Max-min transitive closure of every relation: R(x,z) >= min(R(x,y), R(y,z)). */
