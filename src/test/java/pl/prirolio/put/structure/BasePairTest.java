@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.datatype.jdk8.Jdk8Module;
+
 import java.util.Optional;
 
 import org.junit.Test;
@@ -39,6 +42,17 @@ public class BasePairTest {
     // a pair of the same residues that differs only in the auxiliary flag is equal
     assertEquals(pair, ImmutableAnalyzedBasePair.of(pair(1, 20)).withIsRepresented(true));
     assertNotEquals(pair, ImmutableAnalyzedBasePair.of(pair(1, 21)));
+  }
+
+  @Test
+  public void analyzedBasePairJsonRoundTrip() throws Exception {
+    ObjectMapper mapper = new ObjectMapper().registerModule(new Jdk8Module());
+    AnalyzedBasePair pair =
+        ImmutableAnalyzedBasePair.of(
+            new BasePair(
+                ImmutablePdbRemark465Line.of(1, "G", "A", 12, Optional.of("B")),
+                ImmutablePdbRemark465Line.of(1, "C", "A", 20, Optional.empty())));
+    assertEquals(pair, mapper.readValue(mapper.writeValueAsString(pair), AnalyzedBasePair.class));
   }
 
   @Test
