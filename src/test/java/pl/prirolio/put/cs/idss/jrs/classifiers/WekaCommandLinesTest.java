@@ -31,9 +31,10 @@ public class WekaCommandLinesTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** VCModLEM keeps its settings in static fields; options that are not given keep the last value. */
+	/** VCModLEM and IVotes keep settings in static fields; options that are not given keep the last value. */
 	@Before
 	public void defaultSettings() throws Exception {
+		new IVotes().setOptions(new String[] { "-A", "Median" });
 		new VCModLEM().setOptions(new String[] { "-VCM", "standard", "-RT", "upper", "-FC", "1.0", "-SC", "Entropy",
 				"-PC", "0", "-PT", "class", "-RQ", "Grzymala", "-CS", "nearest" });
 	}
@@ -104,6 +105,13 @@ public class WekaCommandLinesTest {
 		String printed = run(IVotes::main, "-t", TRAIN, "-N", "50");
 		assertTrue(printed, printed.contains("=== Error on training data ===\n\nCorrectly Classified Instances 12 85.7143 %"));
 		assertTrue(printed, printed.contains("=== Stratified cross-validation ===\n\nCorrectly Classified Instances 10 71.4286 %"));
+	}
+
+	/** Members that disagree crisply give the product 0 for both classes; only rows 8, 9 and 12 get all votes for accept. */
+	@Test
+	public void iVotesMultipliesTheMembersProbabilities() {
+		String printed = run(IVotes::main, "-t", TRAIN, "-N", "50", "-A", "Product");
+		assertTrue(printed, printed.contains("=== Error on training data ===\n\nCorrectly Classified Instances 3 21.4286 %\nIncorrectly Classified Instances 0 0 %"));
 	}
 
 	/** The minor class accept is of interest: noisy rejects get weight 0, accepts near them more weight. */

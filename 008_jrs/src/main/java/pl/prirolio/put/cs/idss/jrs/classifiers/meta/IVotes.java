@@ -730,6 +730,8 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 		  result = sumDistribution(instance);
 	  else if(aggregationMethod == 1)
 		  result = medianDistribution(instance);
+	  else if(aggregationMethod == 2)
+		  result = productDistribution(instance);
 	  
 	  return result;
   }
@@ -773,6 +775,27 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
     	Utils.normalize(sums);
     	return sums;
     }
+  }
+  
+  /**
+   * Calculates products of each classes probabilities obtained while building classifiers.
+   */
+  private double[] productDistribution(Instance instance) throws Exception {
+  	
+  double[] products = new double[instance.numClasses()], newProbs;
+    
+    Arrays.fill(products, 1);
+    for (int j = 0; j < m_Classifiers.size(); j++) {
+    	newProbs = m_Classifiers.get(j).distributionForInstance(instance);
+    	for (int i = 0; i < newProbs.length; i++) {
+    		products[i] *= newProbs[i];
+    		classificationStatisticsCollector.addSuggestionAndStrength(i, newProbs[i]);
+    	}
+    }
+    if (!Utils.eq(Utils.sum(products), 0)) {
+    	Utils.normalize(products);
+    }
+    return products;
   }
   
   /**
