@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.StringReader;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import pl.prirolio.put.cs.idss.jrs.filters.SWFilter;
 
 import weka.core.Instance;
 import weka.core.Instances;
+import weka.filters.Filter;
 
 /** Jobs W1-W3 on data/loans.arff: 14 applicants, rows 13 and 14 equal but with other decisions, row 7's debt unknown. */
 public class WekaCommandLinesTest {
@@ -127,5 +129,20 @@ public class WekaCommandLinesTest {
 		assertEquals("S: 4 B: 4 R: 0 O: 0 loans IBk-K1 SWFilter 0.25 1.0 NaN NaN", run(CrossValidationLabelsExperiment::main,
 				"-I", TRAIN, "-F", SWFilter.class.getName(), "-B", "weka.classifiers.lazy.IBk", "-X", "3", "-R", "2", "--", "-K", "1")
 				.replace('\t', ' ').trim());
+	}
+
+	/** Five rows, K = 3: each row has four neighbours. All rejects have an accept majority among their three: noise. */
+	@Test
+	public void swFilterWorksOnTwoRowsMoreThanK() throws Exception {
+		Instances small = new Instances(new StringReader("@relation s\n@attribute x numeric\n@attribute d {reject,accept}\n@data\n1,reject\n2,reject\n3,accept\n8,accept\n9,reject\n"));
+		small.setClassIndex(1);
+		SWFilter filter = new SWFilter();
+		filter.setOptions(new String[] { "-K", "3" });
+		filter.setInputFormat(small);
+		Instances filtered = Filter.useFilter(small, filter);
+		double[] weights = new double[filtered.numInstances()];
+		for (int i = 0; i < weights.length; i++)
+			weights[i] = filtered.instance(i).weight();
+		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, weights, 0.0);
 	}
 }

@@ -419,11 +419,11 @@ public class SWFilter extends Filter implements OptionHandler {
 			reducable[c] = (double) stats.nominalCounts[c] / (double) stats.nominalCounts[interestIndex] >= 0.5;
 		}
 
-		int baseNumNeighbours = Math.min(getNumNeighbours(), instances.numInstances());
+		int baseNumNeighbours = Math.min(getNumNeighbours(), Math.max(instances.numInstances() - 1, 0));
 		// The extended neighbourhood is two larger than the base one, and both are capped by the
-		// number of instances. With K=3 and 10 instances, this gives 3 and 5. With K=3 and 4
-		// instances, it gives 3 and 4.
-		int extNumNeighbours = Math.min(baseNumNeighbours + 2, instances.numInstances());
+		// number of instances less one, the neighbours an instance has. With K=3 and 10 instances,
+		// this gives 3 and 5. With K=3 and 4 instances, it gives 3 and 3.
+		int extNumNeighbours = Math.min(baseNumNeighbours + 2, Math.max(instances.numInstances() - 1, 0));
 
 		HVDMetric hvdm = new HVDMetric(instances);
 
