@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileReader;
+import java.io.StringReader;
 import java.util.function.Consumer;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import pl.prirolio.put.cs.idss.jrs.filters.SWFilter;
 
 import weka.core.Instance;
 import weka.core.Instances;
+import weka.filters.Filter;
 
 /** Jobs W1-W3 on data/loans.arff: 14 applicants, rows 13 and 14 equal but with other decisions, row 7's debt unknown. */
 public class WekaCommandLinesTest {
@@ -31,9 +33,10 @@ public class WekaCommandLinesTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** VCModLEM keeps its settings in static fields; options that are not given keep the last value. */
+	/** VCModLEM and IVotes keep settings in static fields; options that are not given keep the last value. */
 	@Before
 	public void defaultSettings() throws Exception {
+		new IVotes().setOptions(new String[] { "-A", "Median" });
 		new VCModLEM().setOptions(new String[] { "-VCM", "standard", "-RT", "upper", "-FC", "1.0", "-SC", "Entropy",
 				"-PC", "0", "-PT", "class", "-RQ", "Grzymala", "-CS", "nearest" });
 	}
@@ -106,6 +109,13 @@ public class WekaCommandLinesTest {
 		assertTrue(printed, printed.contains("=== Stratified cross-validation ===\n\nCorrectly Classified Instances 10 71.4286 %"));
 	}
 
+	/** Members that disagree crisply give the product 0 for both classes; only rows 8, 9 and 12 get all votes for accept. */
+	@Test
+	public void iVotesMultipliesTheMembersProbabilities() {
+		String printed = run(IVotes::main, "-t", TRAIN, "-N", "50", "-A", "Product");
+		assertTrue(printed, printed.contains("=== Error on training data ===\n\nCorrectly Classified Instances 3 21.4286 %\nIncorrectly Classified Instances 0 0 %"));
+	}
+
 	/** The minor class accept is of interest: noisy rejects get weight 0, accepts near them more weight. */
 	@Test
 	public void swFilterWeighsTheRows() throws Exception {
@@ -119,5 +129,20 @@ public class WekaCommandLinesTest {
 		assertEquals("S: 4 B: 4 R: 0 O: 0 loans IBk-K1 SWFilter 0.25 1.0 NaN NaN", run(CrossValidationLabelsExperiment::main,
 				"-I", TRAIN, "-F", SWFilter.class.getName(), "-B", "weka.classifiers.lazy.IBk", "-X", "3", "-R", "2", "--", "-K", "1")
 				.replace('\t', ' ').trim());
+	}
+
+	/** Five rows, K = 3: each row has four neighbours. All rejects have an accept majority among their three: noise. */
+	@Test
+	public void swFilterWorksOnTwoRowsMoreThanK() throws Exception {
+		Instances small = new Instances(new StringReader("@relation s\n@attribute x numeric\n@attribute d {reject,accept}\n@data\n1,reject\n2,reject\n3,accept\n8,accept\n9,reject\n"));
+		small.setClassIndex(1);
+		SWFilter filter = new SWFilter();
+		filter.setOptions(new String[] { "-K", "3" });
+		filter.setInputFormat(small);
+		Instances filtered = Filter.useFilter(small, filter);
+		double[] weights = new double[filtered.numInstances()];
+		for (int i = 0; i < weights.length; i++)
+			weights[i] = filtered.instance(i).weight();
+		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, weights, 0.0);
 	}
 }
