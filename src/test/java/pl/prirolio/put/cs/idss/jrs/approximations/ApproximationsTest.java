@@ -88,6 +88,21 @@ public class ApproximationsTest
 		assertArrayEquals(new int[] { 0, 1, 2 }, DominanceConeCalculator.findNumbersOfDominanceConeExamples(2, table, 0, new byte[] { 1, 0, 0 }));
 	}
 
+	/** Object 2's decision is unknown: it is in no union, and only in the upper approximations of the medium unions. */
+	@Test
+	public void anUnknownDecisionMakesNoUnion()
+	{
+		MemoryContainer table = table(SMALL.replace("8 2 good", "8 2 ?"));
+		for (UnionContainer unions : new UnionContainer[] { new StandardUnionContainer(table), new MonotonicUnionContainer(table) })
+		{
+			Union medium = unions.getUpwardUnions()[1];
+			assertEquals(">= medium", medium.getDescription());
+			assertArrayEquals(new int[] { 1, 3, 4 }, medium.getLowerApproximation());
+			assertArrayEquals(new int[] { 1, 2, 3, 4 }, medium.getUpperApproximation());
+			assertArrayEquals(new int[] { 0, 1, 2, 4 }, unions.getDownwardUnions()[1].getUpperApproximation());
+		}
+	}
+
 	@Test
 	public void inconsistentObjectsLandInTheBoundaryUnlessTheConsistencyLevelLetsThemIn()
 	{

@@ -4,6 +4,7 @@ import java.io.BufferedWriter;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.TreeSet;
@@ -63,7 +64,12 @@ public abstract class UnionContainer extends ApproximatedEntityContainer
 	{
 		this.memoryContainer = memoryContainer;
 		this.decisionCriterionNumber = decisionCriterionNumber;
-		basicClasses = MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer, decisionCriterionNumber);
+		// an unknown decision is no class: its objects belong to no union
+		ArrayList<SimpleField> knownClasses = new ArrayList<SimpleField>();
+		for (SimpleField value : MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer, decisionCriterionNumber))
+			if (value.isUnknown() == Field.KNOWN)
+				knownClasses.add(value);
+		basicClasses = knownClasses.toArray(new SimpleField[knownClasses.size()]);
 		if (basicClasses.length < 2)
 			throw new InvalidValueException("Decision criterion must have at least two classes.");
 		this.upwardUnions = upwardUnions;
