@@ -488,14 +488,16 @@ public class ReductsGenerator {
 		float result[] = new float[m];
 		int odwroc = 0;
 		result = positive(container, attrIndex);
-		// d ends as the maximum and each value becomes its distance below it; e.g. with max 5, 2
-		// maps to 3 and 5 maps to 0, so the lowest raw value ranks best.
+		// d ends as the maximum of the known values and each known value becomes its distance
+		// below it; e.g. with max 5, 2 maps to 3 and 5 maps to 0, so the lowest raw value ranks
+		// best. "?" (Float.MAX_VALUE) keeps its marker.
 		float d = result[odwroc]; // search for max value;
 		for (int j = 1; j < m; j++)
-			if (result[j] > d)
+			if (d == Float.MAX_VALUE || result[j] > d && result[j] != Float.MAX_VALUE)
 				d = result[j];
 		for (int j = 0; j < m; j++)
-			result[j] = d - result[j];
+			if (result[j] != Float.MAX_VALUE)
+				result[j] = d - result[j];
 		return result;
 	}
 

@@ -63,4 +63,22 @@ public class ReductsTest
 			percents.delete();
 		}
 	}
+
+	/** x is a cost criterion with an unknown value: the table gives what its gain mirror (x 2, 1, ?) gives. */
+	@Test
+	public void anUnknownValueOfACostCriterion() throws Exception
+	{
+		MemoryContainer table = ApproximationsTest.table("[ATTRIBUTES]\nx integer condition cost\ny integer condition gain\nd enum(bad, good) decision gain\n[EXAMPLES]\n1 1 good\n2 1 bad\n? 0 bad\n");
+		try
+		{
+			Reducts.ReductsCalculationResult all = Reducts.calculateAllReducts(table, progress, new File("reducts-test.isf"));
+			assertArrayEquals(new byte[] { 1, 1, 0 }, all.getReducts().get(0));
+			assertEquals(Arrays.asList("x : 100.0 %", "y : 100.0 %"), Files.readAllLines(all.getFile().toPath()));
+			assertEquals(1, Reducts.calculateAllReductsWithConsistencyLevel(table, progress, 1.0, new File("reducts-test.isf")).getReducts().size());
+		}
+		finally
+		{
+			new File("reducts-test.rdx").delete();
+		}
+	}
 }
