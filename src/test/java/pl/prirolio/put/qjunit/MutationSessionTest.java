@@ -3,10 +3,14 @@ package pl.prirolio.put.qjunit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.junit.Test;
 
 import pl.prirolio.put.qjunit.host.IdeHost;
@@ -16,6 +20,8 @@ import pl.prirolio.put.qjunit.model.MutationOperator;
 import pl.prirolio.put.qjunit.model.MutationResult;
 import pl.prirolio.put.qjunit.model.MutationSession;
 import pl.prirolio.put.qjunit.model.TestCaseAdapter;
+import pl.prirolio.put.qjunit.runtime.TestRunner;
+import pl.prirolio.put.qjunit.runtime.interceptor.InterceptorUtil;
 
 /** Q3: the session receives the lines of a test run over TCP */
 public class MutationSessionTest {
@@ -62,5 +68,28 @@ public class MutationSessionTest {
         assertEquals(3, operators[0].getResults().length);
         assertEquals(1, operators[0].getMutationsAlive());
         assertEquals("error", operators[1].getResults()[0].getResult());
+    }
+
+    /** A test that fails unmutated: the runner re-runs no mutant of it and sends no line */
+    @Test
+    public void runnerSkipsATestFailingUnmutated() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            TestRunner.main(new String[] { String.valueOf(server.getLocalPort()), FailsUnmutated.class.getName() });
+            try (Socket runner = server.accept()) {
+                assertEquals(-1, runner.getInputStream().read());
+            }
+        }
+    }
+
+    public static class FailsUnmutated {
+        @Test
+        public void count() {
+            // as a woven call of an int method returning 3 does while the runner learns
+            if (InterceptorUtil.INSTANCE.isLearning()) {
+                InterceptorUtil.INSTANCE.learn(new Factory("CartTest.java", FailsUnmutated.class).makeSJP(JoinPoint.METHOD_CALL,
+                        "1", "count", "java.lang.Object", "", "", "", "int", 10), 3);
+            }
+            fail("expected 4");
+        }
     }
 }

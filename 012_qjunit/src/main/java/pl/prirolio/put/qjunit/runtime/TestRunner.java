@@ -46,8 +46,13 @@ public class TestRunner {
     static void mutate(Class test, String method, PrintWriter out) {
         InterceptorUtil util = InterceptorUtil.INSTANCE;
         util.learn();
-        new JUnitCore().run(Request.method(test, method));
+        Result learned = new JUnitCore().run(Request.method(test, method));
         util.mock();
+        if (!learned.wasSuccessful()) {
+            // a mutant can only be judged against a test that passes unmutated
+            System.out.println(test.getName() + "." + method + " fails unmutated: no mutant of it is run");
+            return;
+        }
         for (ResponseProvider provider : util.getResponseProviders()) {
             List generators = new ArrayList(), generated = new ArrayList(), results = new ArrayList(),
                     messages = new ArrayList(), timings = new ArrayList();
