@@ -222,7 +222,6 @@ public class IdeHost {
             command.addAll(files.map(f -> classes.relativize(f).toString()).filter(f -> f.endsWith("Test.class"))
                     .map(f -> f.substring(0, f.length() - 6).replace(File.separatorChar, '.')).collect(Collectors.toList()));
         }
-        int port = launch();
         // where the IDE has the bundles the launch adds: the interceptor's holds the interceptor, and
         // the AspectJ runtime's holds /aspectjrt.jar; outside it core.FileUtils reads them from
         // system properties named as the bundles
@@ -233,6 +232,7 @@ public class IdeHost {
         // the launch's class path: the project's output folder and JUnit
         String[] classpath = Weaver.weave(new String[] { classes.toString(), location(Test.class), location(Matcher.class) },
                 classes.getFileName().toString());
+        int port = launch();
         command.addAll(0, List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 String.join(File.pathSeparator, classpath), TestRunner.class.getName(), String.valueOf(port)));
         new ProcessBuilder(command).inheritIO().start().waitFor();
@@ -359,7 +359,8 @@ public class IdeHost {
         if (Files.isDirectory(Paths.get(args[0]))) {
             host.runProject(Paths.get(args[0]));
         } else {
-            send(host.launch(), Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8));
+            List<String> lines = Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8);
+            send(host.launch(), lines);
             host.finishRun();
         }
         System.out.println("== Mutations summary\n" + host.show());
