@@ -1,3 +1,4 @@
+// IdeHost stands in for the Eclipse IDE, which loads the plug-in and isn't rebuilt here.
 package pl.prirolio.put.qjunit.host;
 
 import java.io.File;
