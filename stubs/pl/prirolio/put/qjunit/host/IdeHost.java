@@ -36,9 +36,6 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.GC;
-import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageLoader;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Display;
@@ -71,7 +68,7 @@ import pl.prirolio.put.qjunit.runtime.interceptor.Interceptor;
  * session's port on 127.0.0.1, tells the view the JUnit run finished, and prints what the view shows
  * under each of its menu actions.
  * <p>
- * Usage: IdeHost RUN_FILE|CLASS_DIR [SCREENSHOT.png]; RUN_FILE holds one wire-format line per
+ * Usage: IdeHost RUN_FILE|CLASS_DIR; RUN_FILE holds one wire-format line per
  * mutation point; CLASS_DIR holds a project's compiled classes and tests (classes named *Test),
  * which the host mutation-tests as a launch of the plug-in does.
  */
@@ -321,19 +318,6 @@ public class IdeHost {
         return null;
     }
 
-    public void screenshot(String file) {
-        while (display.readAndDispatch()) {
-        }
-        GC gc = new GC(shell);
-        Image image = new Image(display, shell.getClientArea().width, shell.getClientArea().height);
-        gc.copyArea(image, 0, 0);
-        gc.dispose();
-        ImageLoader loader = new ImageLoader();
-        loader.data = new org.eclipse.swt.graphics.ImageData[] { image.getImageData() };
-        loader.save(file, SWT.IMAGE_PNG);
-        image.dispose();
-    }
-
     public void close() throws Exception {
         view.dispose();
         activator.stop(context);
@@ -365,9 +349,6 @@ public class IdeHost {
             host.finishRun();
         }
         System.out.println("== Mutations summary\n" + host.show());
-        if (args.length > 1) {
-            host.screenshot(args[1]);
-        }
         host.run("Operators summary");
         System.out.println("== Operators summary\n" + host.show());
         host.run("Mutations summary");
