@@ -1,3 +1,4 @@
+// IdeHost stands in for the Eclipse IDE, which loads the plug-in and isn't rebuilt here.
 package pl.prirolio.put.qjunit.host;
 
 import java.io.File;
@@ -35,9 +36,6 @@ import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.GC;
-import org.eclipse.swt.graphics.Image;
-import org.eclipse.swt.graphics.ImageLoader;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Display;
@@ -70,7 +68,7 @@ import pl.prirolio.put.qjunit.runtime.interceptor.Interceptor;
  * session's port on 127.0.0.1, tells the view the JUnit run finished, and prints what the view shows
  * under each of its menu actions.
  * <p>
- * Usage: IdeHost RUN_FILE|CLASS_DIR [SCREENSHOT.png]; RUN_FILE holds one wire-format line per
+ * Usage: IdeHost RUN_FILE|CLASS_DIR; RUN_FILE holds one wire-format line per
  * mutation point; CLASS_DIR holds a project's compiled classes and tests (classes named *Test),
  * which the host mutation-tests as a launch of the plug-in does.
  */
@@ -222,7 +220,6 @@ public class IdeHost {
             command.addAll(files.map(f -> classes.relativize(f).toString()).filter(f -> f.endsWith("Test.class"))
                     .map(f -> f.substring(0, f.length() - 6).replace(File.separatorChar, '.')).collect(Collectors.toList()));
         }
-        int port = launch();
         // where the IDE has the bundles the launch adds: the interceptor's holds the interceptor, and
         // the AspectJ runtime's holds /aspectjrt.jar; outside it core.FileUtils reads them from
         // system properties named as the bundles
@@ -233,6 +230,7 @@ public class IdeHost {
         // the launch's class path: the project's output folder and JUnit
         String[] classpath = Weaver.weave(new String[] { classes.toString(), location(Test.class), location(Matcher.class) },
                 classes.getFileName().toString());
+        int port = launch();
         command.addAll(0, List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 String.join(File.pathSeparator, classpath), TestRunner.class.getName(), String.valueOf(port)));
         new ProcessBuilder(command).inheritIO().start().waitFor();
@@ -320,19 +318,6 @@ public class IdeHost {
         return null;
     }
 
-    public void screenshot(String file) {
-        while (display.readAndDispatch()) {
-        }
-        GC gc = new GC(shell);
-        Image image = new Image(display, shell.getClientArea().width, shell.getClientArea().height);
-        gc.copyArea(image, 0, 0);
-        gc.dispose();
-        ImageLoader loader = new ImageLoader();
-        loader.data = new org.eclipse.swt.graphics.ImageData[] { image.getImageData() };
-        loader.save(file, SWT.IMAGE_PNG);
-        image.dispose();
-    }
-
     public void close() throws Exception {
         view.dispose();
         activator.stop(context);
@@ -359,13 +344,11 @@ public class IdeHost {
         if (Files.isDirectory(Paths.get(args[0]))) {
             host.runProject(Paths.get(args[0]));
         } else {
-            send(host.launch(), Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8));
+            List<String> lines = Files.readAllLines(Paths.get(args[0]), StandardCharsets.UTF_8);
+            send(host.launch(), lines);
             host.finishRun();
         }
         System.out.println("== Mutations summary\n" + host.show());
-        if (args.length > 1) {
-            host.screenshot(args[1]);
-        }
         host.run("Operators summary");
         System.out.println("== Operators summary\n" + host.show());
         host.run("Mutations summary");
