@@ -36,11 +36,10 @@ public class JRankTest
 	{
 		Path directory = new File(VCdomLEMTest.copy("cars")).toPath().getParent();
 		Path report = directory.resolve("cars_report.txt");
-		assertEquals(Arrays.asList("1:\t1\t4.0", "2:\t2, 4\t1.0", "3:\t3, 5, 6\t0.0", "4:\t7\t-2.0", "5:\t8\t-4.0"),
+		assertEquals(Arrays.asList("1:\t1\t14.0", "2:\t2, 4\t8.0", "3:\t3\t2.0", "4:\t6\t-2.0", "5:\t5\t-6.0", "6:\t7\t-10.0", "7:\t8\t-14.0"),
 				run(directory, "reference", "referenceRanking = 1, 3, 5, 7  # cars 1 > 3 > 5 > 7", "rankingProcedure = nfs"));
-		// 3 and 5 tie: 1 - 2 * 0.5 / 6
-		assertTrue(Files.readAllLines(report).contains("Kendal's tau with respect to preference information:\t0.833"));
-		assertTrue(new String(Files.readAllBytes(directory.resolve("reference.rules"))).contains("(price <= -6.0) => (preference >= 0.0)"));
+		assertTrue(Files.readAllLines(report).contains("Kendal's tau with respect to preference information:\t1.0"));
+		assertTrue(new String(Files.readAllBytes(directory.resolve("reference.rules"))).contains("(price <= -1.0) => (preference >= 0.0)"));
 		List<String> graph = Files.readAllLines(directory.resolve("reference.graph"));
 		assertEquals("digraph PreferenceGraph {", graph.get(0));
 		assertTrue(graph.contains("  1 -> 7 [label=\">=0.0: 1.0\"];"));
@@ -49,6 +48,14 @@ public class JRankTest
 		assertEquals(Arrays.asList("1:\t1, 2, 4\t0.0", "2:\t3, 5, 6, 7, 8\t-1.0"),
 				run(directory, "pairs", "pairs = {1, 3} S, {4, 6} S, {7, 2} Sc, {8, 5} Sc", "rankingProcedure = mif"));
 		assertTrue(Files.readAllLines(report).contains("Kendal's tau with respect to preference information:\t0.5"));
+	}
+
+	@Test
+	public void partialReferenceRankingGivesPairsOfRankedObjectsOnly() throws Exception
+	{
+		Path directory = new File(VCdomLEMTest.copy("cars")).toPath().getParent();
+		run(directory, "partial", "referenceRanking = 1, 3, 5, 7");
+		assertEquals(12, Files.readAllLines(directory.resolve("partial.isf")).stream().filter(line -> line.startsWith("(")).count());
 	}
 
 	@Test

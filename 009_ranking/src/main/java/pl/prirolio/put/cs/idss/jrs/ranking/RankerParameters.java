@@ -20,7 +20,7 @@ public class RankerParameters {
 	public Double[] preferences = null;
 	public PairOfIndices[] learningPairsThatCannotBePreservedInOriginalRelation = null;
 	public PairOfIndices[] testPairsThatCannotBePreservedInPreferenceRelation = null;
-	public boolean allLearningObjectsAreReferenceObjects = true;
+	public boolean allLearningObjectsAreReferenceObjects = false;
 	public boolean considerIndifferentObjects = true;
 	/** 0 = any, 1 = consistent. */
 	public int typeOfFamilyOfCriteria = 0;
