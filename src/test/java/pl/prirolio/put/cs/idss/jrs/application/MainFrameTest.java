@@ -325,4 +325,22 @@ public class MainFrameTest
 		assertEquals("(b >= 2) => (d >= 2) |CERTAIN, AT_LEAST, 2|", loaded.getRules().get(0).toString());
 		assertEquals(0.6, loaded.getConsistencyLevel(), 0.0);
 	}
+
+	@Test
+	public void generateRulesUnderLorenzDominanceWritesLorenzConditions() throws Exception
+	{
+		clickAndChoose("Open data...", isf("l.isf", "[ATTRIBUTES]\na cardinal condition gain\nb cardinal condition gain\nd enum(low, high) decision gain\n"
+				+ "[EXAMPLES]\n1 5 low\n5 1 low\n3 3 high\n2 4 high\n"), "4 objects");
+		click("Lorenz (data must meet special requirements)");
+		try
+		{
+			clickAndChoose("Generate rules", new File(folder.getRoot(), "l.rules"), "rules written");
+		}
+		finally
+		{
+			click("Pareto");
+		}
+		String rules = new String(Files.readAllBytes(new File(folder.getRoot(), "l_lorenz_1.0_certain_mix.rules").toPath()), "UTF-8");
+		assertTrue(rules, rules.contains("[Lorenz(") && !rules.contains("(a "));
+	}
 }

@@ -8,6 +8,7 @@ import pl.prirolio.put.cs.idss.jrs.approximations.Union;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.ParseLog;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
+import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainersDescriptions;
 import pl.prirolio.put.cs.idss.jrs.lorenz.LorenzVectorCalculator;
 import pl.prirolio.put.cs.idss.jrs.output.OM;
 import pl.prirolio.put.cs.idss.jrs.rules.Rule;
@@ -232,6 +233,8 @@ public class AppModel
 	/** The table the unions are built on: the data, or its Lorenz vectors. */
 	private MemoryContainer learningData()
 	{
+		if (dominanceType == 1)
+			MemoryContainersDescriptions.createAndStoreBasicDescription(data, 0, 11);
 		return dominanceType == 0 ? data : LorenzVectorCalculator.applyTo(data);
 	}
 
