@@ -143,4 +143,17 @@ public class RulesTest
 		assertEquals(texts(induced), texts(RulesContainer.loadRules(rules.getPath(), log).getRules(0, 3)));
 		assertTrue(new String(log.getLogContent()), new String(log.getLogContent()).contains("unknown attribute c"));
 	}
+
+	@Test
+	public void aStatisticsLineLackingMeasuresIsLoggedAndSkipped() throws Exception
+	{
+		File rules = folder.newFile("lacking.rules");
+		Files.write(rules.toPath(), Arrays.asList("[ATTRIBUTES]", "a integer condition gain", "d integer decision gain", "[RULES]",
+				"(a >= 2) => (d >= 2) |CERTAIN, AT_LEAST, 2|", "[RULESINFO]", "1: Support=1 Covered=1"));
+		RulesParserLog log = new RulesParserLog();
+		RulesContainer loaded = RulesContainer.loadRules(rules.getPath(), log);
+		assertTrue(new String(log.getLogContent()).contains("1: Support=1 Covered=1"));
+		loaded.writeRules(rules.getPath(), true, true);
+		assertFalse(new String(Files.readAllBytes(rules.toPath())).contains("Support"));
+	}
 }

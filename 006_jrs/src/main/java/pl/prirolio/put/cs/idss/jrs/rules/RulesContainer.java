@@ -418,6 +418,9 @@ public class RulesContainer
 		int colon = line.indexOf(':');
 		Rule rule = read[Integer.parseInt(line.substring(0, colon).trim()) - 1];
 		RuleStatistics statistics = rule.getRuleStatistics();
+		for (String measure : new String[] { "Support", "Covered", "Confidence", "CoverageFactor", "InconsistencyMeasure", "EpsilonPrimMeasure" })
+			if (!(" " + line.substring(colon + 1)).contains(" " + measure + "="))
+				throw new IllegalArgumentException("no " + measure);
 		for (String item : line.substring(colon + 1).trim().split(" +"))
 		{
 			String key = item.substring(0, item.indexOf('=')), value = item.substring(item.indexOf('=') + 1);
