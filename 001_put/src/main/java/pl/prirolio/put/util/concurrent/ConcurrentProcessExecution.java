@@ -2,6 +2,7 @@ package pl.prirolio.put.util.concurrent;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -27,6 +28,11 @@ public class ConcurrentProcessExecution {
 					public void run() {
 						try {
 							Process process = processBuilder.start();
+							try (InputStream in = process.getInputStream()) {
+								byte[] buffer = new byte[8192];
+								while (in.read(buffer) != -1) {
+								}
+							}
 							// Waiting for exit keeps the pool thread busy, so at most the pool
 							// size of processes run at once.
 							process.waitFor();
@@ -57,7 +63,10 @@ public class ConcurrentProcessExecution {
 		}
 		// Zero threads means one thread per available processor.
 		ConcurrentProcessExecution execution = new ConcurrentProcessExecution(0);
-		execution.run(pbs);
-		execution.shutdown();
+		try {
+			execution.run(pbs);
+		} finally {
+			execution.shutdown();
+		}
 	}
 }
