@@ -19,7 +19,7 @@ public class PairSimilaritiesXMLParser{
 	private static String op_regex= "[\\+\\-\\*\\/]";
 	private static String equation_regex= number_regex+"("+op_regex+number_regex+")*";
 	private static String fullequation_regex="\\(*"+equation_regex+"\\)*("+op_regex+"\\(*"+equation_regex+"\\)*)*";
-	private static String str_regex="[([0-9]+(\\.[0-9]+)?)([a-z]+)]+";
+	private static String str_regex="[([0-9]+(\\.[0-9]+)?)([a-zA-Z]+)\\-]+";
 	/**
 	 * Every line read has all whitespace removed by this pattern, so the tag patterns below have
 	 * no spaces; for example, <TABLE rows='2' cols='3'> is matched as <TABLErows='2'cols='3'>.
@@ -33,7 +33,7 @@ public class PairSimilaritiesXMLParser{
 	 */
 	public static Vector<PairSimilarity> readXML(String path){
 		Vector<PairSimilarity> ps=new Vector<PairSimilarity>();
-		RandomAccessFile f;
+		RandomAccessFile f = null;
 		int id, rows, cols;
 		String line;
 		
@@ -96,6 +96,7 @@ public class PairSimilaritiesXMLParser{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						return null;
 					}
 				}
 				else if(line.matches("<TYPE>"+str_regex+"</TYPE>"))
@@ -187,7 +188,13 @@ public class PairSimilaritiesXMLParser{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		}  
+		} catch (NullPointerException e) {
+			// readLine returned null: the file ended before the structure was complete
+			return null;
+		} finally {
+			if (f != null)
+				try { f.close(); } catch (IOException e) { e.printStackTrace(); }
+		}
 		// On an I/O error the stack trace is printed, and the similarities read so far are
 		// returned instead of null.
 		return ps;
