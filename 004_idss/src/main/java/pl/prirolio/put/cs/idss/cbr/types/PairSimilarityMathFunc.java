@@ -30,7 +30,7 @@ public class PairSimilarityMathFunc extends PairSimilarity
   
   private static String number_regex = "(([0-9]+(\\.[0-9]+)?)|(g\\(x\\))|(g\\(y\\)))";
   private static String op_regex = "[\\+\\-\\*\\/\\^%]";
-  private static String notnumber_regex = "[\\+\\-\\*\\/\\^\\)\\(]";
+  private static String notnumber_regex = "[\\+\\-\\*\\/\\^%\\)\\(]";
   private static String equation_regex = "\\-?" + number_regex + "(" + op_regex + number_regex +")*";
   /**
    * Bracket order is not checked by this pattern; ParseStringToMathFunction compares the totals.
