@@ -135,7 +135,7 @@ public class DomainEditorPanel extends JScrollPane
 			// size sets the scrollable area.
 			jPanelMain.setLayout(null);
 			jPanelMain.setSize(new Dimension(447, 90));
-			jPanelMain.setPreferredSize(new Dimension(400, 90));
+			jPanelMain.setPreferredSize(new Dimension(400, 195));
 			jPanelMain.setMinimumSize(new Dimension(400, 147));
 			jPanelMain.add(getJButtonBack(), null);
 			jPanelMain.add(getJButtonAdd(), null);
