@@ -760,7 +760,9 @@ public class MainFrame extends JFrame {
 							} else {
 								AppModel.getInstance().setGenerateCertainRules(false);
 							}
-							parseAndSetConsistencyLevel(true);
+							if (!parseAndSetConsistencyLevel(true)) {
+								return;
+							}
 							// Must run after the parse above, so the level reflects the text field
 							// even when Enter was never pressed and focus never left it. Below 1.0
 							// the old VC-DRSA method (code 3) is refused; only the new one (code
@@ -1182,10 +1184,10 @@ public class MainFrame extends JFrame {
 	 * switches the Approximations and Rules controls. Exactly 1.0 selects the plain mode; any
 	 * lower value selects the VC-DRSA mode. Text that does not parse, or a number outside the
 	 * range, leaves the stored level and every control as they were and only prints the error line
-	 * at the end. The flag asks for a console reminder when no type of rules is selected. The
-	 * reminder is only printed; nothing is returned to the caller.
+	 * at the end. The flag asks for a console reminder when no type of rules is selected. Returns
+	 * false when the level is invalid or the reminder was printed.
 	 */
-	private void parseAndSetConsistencyLevel(boolean checkIfAtLeastOneTypeOfRulesIsSelected) {
+	private boolean parseAndSetConsistencyLevel(boolean checkIfAtLeastOneTypeOfRulesIsSelected) {
 		try {
 			double tempDouble = Double.parseDouble(jTextFieldConsistencyLevel.getText());
 			if ((tempDouble >= 0.0) && (tempDouble <= 1.0)) {
@@ -1215,9 +1217,9 @@ public class MainFrame extends JFrame {
 					// into the model first.
 					if ((checkIfAtLeastOneTypeOfRulesIsSelected) && (!AppModel.getInstance().isGenerateCertainRules()) && (!AppModel.getInstance().isGeneratePossibleRules())) {
 						OM.println("Select at least one type of rules.");
-						return;
+						return false;
 					}										
-					return;
+					return true;
 				}
 				jRadioButtonAny.setEnabled(true);
 				jRadioButtonOnlyInconsistent.setEnabled(true);
@@ -1241,9 +1243,9 @@ public class MainFrame extends JFrame {
 				// Below 1.0 only certain rules count, since possible rules were just switched off.
 				if ((checkIfAtLeastOneTypeOfRulesIsSelected) && (!AppModel.getInstance().isGenerateCertainRules())) {
 					OM.println("Select at least one type of rules.");
-					return;
+					return false;
 				}				
-				return;
+				return true;
 			}
 		} catch (NumberFormatException exception) {
 			// invalid number is reported below
@@ -1251,6 +1253,7 @@ public class MainFrame extends JFrame {
 		// Reached when parsing throws or the value is out of range. "NaN" and "Infinity" parse
 		// without an exception but fail the range test, so they end up here too.
 		OM.println("Consistency level is invalid. Must be floating-point from [0, 1] range.");
+		return false;
 	}
 	
 	/**
