@@ -218,6 +218,7 @@ public class MonotonicUnion extends Union {
                 // union of the current super union.
                 int quantityOfExamplesFromCurrentOppositeUnion = this.oppositeUnionExamples.length;
                 int quantityOfExamplesFromCurrentOppositeUnionInDominanceCone = 0;
+                int quantityOfExamplesFromOppositeUnionInDominanceCone = 0;
                 while (continueLoop) {
                     currentBasicClass = decisionClasses[currentBasicClassIndex];
                     quantityOfExamplesFromCurrentOppositeUnionInDominanceCone = 0;
@@ -231,6 +232,9 @@ public class MonotonicUnion extends Union {
                            ) {
                             quantityOfExamplesFromCurrentOppositeUnionInDominanceCone++;
                         }
+                    }
+                    if (currentBasicClassIndex == startingBasicClassIndex) {
+                        quantityOfExamplesFromOppositeUnionInDominanceCone = quantityOfExamplesFromCurrentOppositeUnionInDominanceCone;
                     }
                     currentInconsistencyMeasureValue = (double)quantityOfExamplesFromCurrentOppositeUnionInDominanceCone / quantityOfExamplesFromCurrentOppositeUnion;
                     if (currentInconsistencyMeasureValue > maxInconsistencyMeasureValue) {
@@ -257,7 +261,7 @@ public class MonotonicUnion extends Union {
                     }
                 }
                 if (maxInconsistencyMeasureValue <= inconsistencyMeasureThreshold
-                        && (!verifyIfDominanceConeDescriptionIsConfirmatory() || granuleDescriptionIsConfirmatory(numbersOfFirstDominanceConeExamples.length - quantityOfExamplesFromCurrentOppositeUnionInDominanceCone, numbersOfFirstDominanceConeExamples.length))) {
+                        && (!verifyIfDominanceConeDescriptionIsConfirmatory() || granuleDescriptionIsConfirmatory(numbersOfFirstDominanceConeExamples.length - quantityOfExamplesFromOppositeUnionInDominanceCone, numbersOfFirstDominanceConeExamples.length))) {
                     lowerApproximationList.add(new Integer(currentExampleNumber));
                     for (int k = 0; k < numbersOfFirstDominanceConeExamples.length; k++) {
                         int otherExampleNumber = numbersOfFirstDominanceConeExamples[k];
