@@ -85,7 +85,9 @@ public class MySQLInput extends SerialInput {
 		ResultSet rs = stmt.executeQuery("select count(*) from "+database+
 						".ATTRIBUTES_"+isfName+";");
 		rs.next();
-		return rs.getInt(1);
+		int count = rs.getInt(1);
+		stmt.close();
+		return count;
 	}
 	public String getSubtype(int id) throws SQLException{
 		PreparedStatement pst = con.prepareStatement("select SUBTYPE from "+this.database+
@@ -93,7 +95,9 @@ public class MySQLInput extends SerialInput {
 		pst.setInt(1, id);
 		ResultSet rs = pst.executeQuery();
 		rs.next();
-		return rs.getString(1); 
+		String value = rs.getString(1);
+		pst.close();
+		return value; 
 	}
 	public String getType(int id) throws SQLException{
 		PreparedStatement pst = con.prepareStatement("select TYPE from "+this.database+
@@ -101,7 +105,9 @@ public class MySQLInput extends SerialInput {
 		pst.setInt(1, id);
 		ResultSet rs = pst.executeQuery();
 		rs.next();
-		return rs.getString(1); 
+		String value = rs.getString(1);
+		pst.close();
+		return value; 
 	}
 	public String getAttrName(int id) throws SQLException{
 		PreparedStatement pst = con.prepareStatement("select NAME from "+this.database+
@@ -231,7 +237,7 @@ public class MySQLInput extends SerialInput {
 			    	attr = new Attribute(attrResultSet.getString("NAME"),trapezoidalField);
 			    }
 			    else throw new SerialIOException(EX_MSG+"invalid type: "+
-						attrResultSet.getType());
+						attrResultSet.getString("TYPE"));
 			    attr.setName(attrResultSet.getString("NAME"));
 			    attr.setActive(attrResultSet.getInt("ACTIVE")==1);
 			    attr.setKind(attrResultSet.getInt("KIND"));
@@ -321,6 +327,10 @@ public class MySQLInput extends SerialInput {
 							left = new StringField(resultSet.getString(name+"$LEFT"));
 							right = new StringField(resultSet.getString(name+"$RIGHT"));
 						}
+						else if(subtype.equals("CARDINAL")){
+							left = new CardinalField(resultSet.getInt(name+"$LEFT"));
+							right = new CardinalField(resultSet.getInt(name+"$RIGHT"));
+						}
 						else if(subtype.equals("ENUM")){
 							// Both ends take their domain from the left end of the template, since
 							// getAttributes gives both ends the same field.
@@ -400,6 +410,7 @@ public class MySQLInput extends SerialInput {
 								Possibility possibility = new Possibility(intgrFld, rs.getDouble("POSSIBILITY"));
 								list.add(possibility);
 							}
+							pst.close();
 						}
 						else if(subtype.equals("FLOAT")){
 							PreparedStatement pst = con.prepareStatement("select * from "+this.database+
@@ -414,6 +425,7 @@ public class MySQLInput extends SerialInput {
 								Possibility possibility = new Possibility(fltFld, rs.getDouble("POSSIBILITY"));
 								list.add(possibility);
 							}
+							pst.close();
 						}
 						else if(subtype.equals("STRING")){
 							PreparedStatement pst = con.prepareStatement("select * from "+this.database+
@@ -428,6 +440,7 @@ public class MySQLInput extends SerialInput {
 								Possibility possibility = new Possibility(strFld, rs.getDouble("POSSIBILITY"));
 								list.add(possibility);
 							}
+							pst.close();
 						}
 						else if(subtype.equals("CARDINAL")){
 							PreparedStatement pst = con.prepareStatement("select * from "+this.database+
@@ -442,6 +455,7 @@ public class MySQLInput extends SerialInput {
 								Possibility possibility = new Possibility(crdFld, rs.getDouble("POSSIBILITY"));
 								list.add(possibility);
 							}
+							pst.close();
 						}
 						else if(subtype.equals("ENUM")){
 							PreparedStatement pst = con.prepareStatement("select * from "+this.database+
@@ -456,6 +470,7 @@ public class MySQLInput extends SerialInput {
 								Possibility possibility = new Possibility(enmFld, rs.getDouble("POSSIBILITY"));
 								list.add(possibility);
 							}
+							pst.close();
 						}
 						// A subtype not listed above leaves the list empty rather than throwing.
 						// The template comes from the attribute.
@@ -470,6 +485,7 @@ public class MySQLInput extends SerialInput {
 						frs.next();
 						if(frs.getInt(1)==0)
 							fuzzyField.setUnknown(); 
+						st.close();
 						field = fuzzyField;
 					}
 					// A TYPE not matched above leaves field holding the previous attribute's
