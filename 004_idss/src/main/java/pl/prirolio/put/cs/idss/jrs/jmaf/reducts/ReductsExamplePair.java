@@ -142,6 +142,11 @@ public class ReductsExamplePair
         return Arrays.equals(((ReductsExamplePair)object).getNoConflictAssuringAttribs(), this.getNoConflictAssuringAttribs());
     }
 
+    public int hashCode()
+    {
+        return Arrays.hashCode(this.getNoConflictAssuringAttribs());
+    }
+
     /**
      * s2 must be at least as long as s1, and entries of s2 past s1's length are ignored. An empty
      * s1 gives true.
