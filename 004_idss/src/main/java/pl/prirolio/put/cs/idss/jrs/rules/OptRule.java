@@ -962,7 +962,7 @@ public class OptRule extends Rule implements IOptimizedRule {
             throw new NullPointerException("Decisions set on the right (decision) side of the rule can't be null.");
         }
         //new set of decisions for the rule
-        this.decisions = new Condition[decisions.size()];
+        Condition[] newDecisions = new Condition[decisions.size()];
         Iterator iterator = decisions.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -975,8 +975,9 @@ public class OptRule extends Rule implements IOptimizedRule {
                 throw new InvalidValueException("Decision is invalid.");
             }
 
-            this.decisions[index++] = (Condition)tempDecision.duplicate();
+            newDecisions[index++] = (Condition)tempDecision.duplicate();
         }
+        this.decisions = newDecisions;
 
     }
 
@@ -1384,6 +1385,11 @@ public class OptRule extends Rule implements IOptimizedRule {
     @Override
     public boolean setNumbersOfPositiveExamples(int[] numbersOfPositiveExamples) {
         this.setOfPositiveExamplesNumbers = JmafIntArray2IntegerHashSet.convert(numbersOfPositiveExamples);
+
+        //rule changed, so its statistics are reset
+        if (ruleStatistics != null) {
+            ruleStatistics.reset();
+        }
         return true;
     }
 
