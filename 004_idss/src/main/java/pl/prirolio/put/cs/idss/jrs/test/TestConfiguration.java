@@ -549,6 +549,8 @@ public class TestConfiguration
 	{
 		if (typeOfRules != 0 && typeOfRules != 1)
 			throw new InvalidValueException("Wrong type of rules.");
+		if (typeOfRules == 1 && variableConsistencyParameterValue < 1.0)
+			throw new InvalidValueException("Possible rules can only be induced for DRSA.");
 		this.typeOfRules = typeOfRules;
 		// The rule type changes only rule induction, so only the rules container is cleared.
 		this.rulesContainer = null;
