@@ -121,8 +121,8 @@ public class ARFFFilesGenerator implements Wrapper {
         for (int i = 0; i < args.length; ++i) {
             // try to read the file
             properties = new Properties();
-            try {
-                properties.load(new FileInputStream(args[i]));
+            try (FileInputStream in = new FileInputStream(args[i])) {
+                properties.load(in);
             } catch (IOException e) {
                 // problem with the file encountered (doesn't exist or wrong format?)
                 System.out.println("File " + args[i] + " cannot be read.");
