@@ -114,24 +114,36 @@ public class JmafRulesGenerator implements Wrapper
 		
 		System.out.println();
 
-		// Later Properties objects override earlier ones. Path keys are reassigned on every pass,
-		// so a later object without a path sets it back to null. Enumerated keys change only when
+		// Later Properties objects override earlier ones. Path keys change only when a later
+		// object supplies them. Enumerated keys change only when
 		// a later value matches, but a later object that lacks them still prints a warning.
 		for( int i = 0; i < propertiesArray.length; i++ )
 		{
 			Properties properties = propertiesArray[i];
 
-			dataFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[dataFileIndex] ) );
-			keyRead[dataFileIndex] = true;
+			if( properties.getProperty( keys[dataFileIndex] ) != null )
+			{
+				dataFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[dataFileIndex] ) );
+				keyRead[dataFileIndex] = true;
+			}
 
-			lorenzDataFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[lorenzDataFileIndex] ) );
-			keyRead[lorenzDataFileIndex] = true;
+			if( properties.getProperty( keys[lorenzDataFileIndex] ) != null )
+			{
+				lorenzDataFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[lorenzDataFileIndex] ) );
+				keyRead[lorenzDataFileIndex] = true;
+			}
 
-			apxFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[apxFileIndex] ) );
-			keyRead[apxFileIndex] = true;
+			if( properties.getProperty( keys[apxFileIndex] ) != null )
+			{
+				apxFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[apxFileIndex] ) );
+				keyRead[apxFileIndex] = true;
+			}
 
-			rulesFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[rulesFileIndex] ) );
-			keyRead[rulesFileIndex] = true;
+			if( properties.getProperty( keys[rulesFileIndex] ) != null )
+			{
+				rulesFile = deleteTrailingWhiteSpacesAndComment( properties.getProperty( keys[rulesFileIndex] ) );
+				keyRead[rulesFileIndex] = true;
+			}
 
 			{
 				int index = consistencyLevelIndex;
@@ -344,9 +356,8 @@ public class JmafRulesGenerator implements Wrapper
 			}
 		}
 
-		// Any unread key without a default aborts the run. The four path keys have no default, but
-		// they are marked read whenever the array is non-empty, so this rejects them only for an
-		// empty array.
+		// Any unread key without a default aborts the run. The four path keys have no default, so
+		// this rejects them unless some Properties object supplies them.
 		for( int i = 0; i < keyRead.length; i++ )
 		{
 			// lorenzDataFile is required only when Lorenz dominance is selected.
