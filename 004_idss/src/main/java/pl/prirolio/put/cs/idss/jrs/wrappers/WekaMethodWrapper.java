@@ -214,12 +214,14 @@ public class WekaMethodWrapper implements SimpleClassifierWrapper
                 try
                 {
                     // The classifier is trained on this fold's training part before the fold is
-                    // added. A failed build is only printed, and the fold is still added.
+                    // added. A failed build is printed, and the method then returns null.
                     method.getClassifier().buildClassifier(train.convertToInstances());
                 }
                 catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    this.resultsFileName = priorResultsFileName;
+                    return null;
                 }
                 crossValidationContainer.addFold(new WekaClassifier(method, decisionAttributeIndex), test);
 
