@@ -52,7 +52,7 @@ public class Complex implements Cloneable{
                     sb.append(EC.toString());
                     
                         
-                if(counter != _list.size()-1) {
+                if(counter != _list.size()-2) {
                     sb.append(" & ");
                 }
                 counter++;
