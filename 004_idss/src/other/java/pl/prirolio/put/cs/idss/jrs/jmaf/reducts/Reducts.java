@@ -63,7 +63,6 @@ public class Reducts {
 		for (int i=0; i<attributes.length; i++) {
 			if (attributes[i].getKind() == 0 && attributes[i].getActive()) {
 				current[i] = 0;
-				if (i != 0) current[i-1] = 1;
 				
 				monitor.subTask("Calculating quality of approximation without attribute " + attributes[i].getName());
 
@@ -82,6 +81,7 @@ public class Reducts {
 				if (quality == initialQoA) {
 					core[i] = 0;
 				}
+				current[i] = 1;
 			}
 		}
 
@@ -334,7 +334,7 @@ public class Reducts {
 			SimpleField value_b = (SimpleField) container.getExample(j).getField(k);
 			indiff =
 				(value_a.isUnknown() == 2 && value_b.isUnknown() == 2) &&
-				(value_a.compareTo(value_b) != 0); // !equals
+				(value_a.compareTo(value_b) == 0); // equals
 		}
 		return indiff;
 	}
@@ -629,8 +629,8 @@ public class Reducts {
 		
 		List<Integer> candidates = new LinkedList<Integer>();
 		for (int i=1; i<total; i++) {
-			int number = attributesMask & (1<<i);
-			if (number > 0 && !candidates.contains(i)) {
+			int number = i & ~attributesMask;
+			if (number == 0 && !candidates.contains(i)) {
 				candidates.add(i);
 			}
 			monitorWorked(monitor, false);
