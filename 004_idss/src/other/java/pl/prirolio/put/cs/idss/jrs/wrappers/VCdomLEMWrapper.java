@@ -22,7 +22,7 @@ public class VCdomLEMWrapper extends RulesGeneratorWrapper
 {
 	/**
 	 * Built from the first non-null container passed to generateRules and kept until
-	 * reinitializeAll. Later calls with other examples reuse these unions.
+	 * reinitializeAll or reinitializeUnionsContainer. Later calls with other examples reuse these unions.
 	 */
 	protected StandardUnionContainer unionContainer;
 	/**
@@ -288,6 +288,7 @@ public RulesContainer generateRules(MemoryContainer memoryContainer, String file
 			}
 
 			rulesContainer.increaseDuration((System.currentTimeMillis() - timeTemp));
+			timeTemp = System.currentTimeMillis();
 
 			//upward certain
 			characteristicDecisionClassUsageTip = 3;
@@ -305,7 +306,7 @@ public RulesContainer generateRules(MemoryContainer memoryContainer, String file
 					rulesContainer.storeRule((Rule)rules.get(j));
 			}
 
-			// timeTemp is not reset after the downward pass, so this value spans both passes.
+			// timeTemp is reset after the downward pass, so this value covers the upward pass only.
 			rulesContainer.increaseDuration((System.currentTimeMillis() - timeTemp));
 
 			// Saving is switched by resultsFileName, but the rules file name comes from fileName
@@ -341,10 +342,11 @@ public void reinitializeAll()
 
 
 /**
- * reinitializes values in stored object <i>rulesContainer</i> to <b>null</b>
+ * reinitializes values in stored object <i>unionContainer</i> and <i>rulesContainer</i> to <b>null</b>
  */
 public void reinitializeUnionsContainer()
 {
+	unionContainer = null;
 	rulesContainer = null;
 }
 
