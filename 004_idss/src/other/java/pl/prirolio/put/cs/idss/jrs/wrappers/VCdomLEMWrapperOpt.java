@@ -289,6 +289,7 @@ public RulesContainer generateRules(MemoryContainer memoryContainer, String file
 					rulesContainer.storeRule((Rule)rules.get(j));
 			}
 			rulesContainer.increaseDuration((System.currentTimeMillis() - timeTemp));
+			timeTemp = System.currentTimeMillis();
 
 			//upward certain
 			characteristicDecisionClassUsageTip = 3;
@@ -304,7 +305,7 @@ public RulesContainer generateRules(MemoryContainer memoryContainer, String file
 				for(int j = 0; j < rules.size(); j++)
 					rulesContainer.storeRule((Rule)rules.get(j));
 			}
-			// timeTemp was taken once before the downward pass, so this value covers both passes.
+			// timeTemp was taken again before the upward pass, so this value covers that pass only.
 			rulesContainer.increaseDuration((System.currentTimeMillis() - timeTemp));
 
 			// Saving is switched by resultsFileName, but the rules file name comes from fileName
