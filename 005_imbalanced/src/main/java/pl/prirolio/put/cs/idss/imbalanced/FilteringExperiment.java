@@ -64,7 +64,12 @@ public class FilteringExperiment {
 					throw new Exception(
 							"Missing parameter: data file (-I filename)");
 				FileReader reader = new FileReader(fileName);
-				Instances data = new Instances(reader);
+				Instances data;
+				try {
+					data = new Instances(reader);
+				} finally {
+					reader.close();
+				}
 				if (data.numInstances() == 0)
 					throw new Exception("No instances in the data set");
 
