@@ -121,8 +121,8 @@ public class HVDMetric {
 			for (int c = 0; c < p_instances.numClasses(); c++) {
 				// Example: counts [3,1] of 4 and [1,1] of 2 give (0.75-0.5)^2 + (0.25-0.5)^2 =
 				// 0.125, and the root is about 0.354.
-				d += Math.pow((valStats.p_counter[v1][c] / num1)
-						- (valStats.p_counter[v2][c] / num2), 2.0);
+				d += Math.pow((num1 > 0 ? valStats.p_counter[v1][c] / num1 : 0)
+						- (num2 > 0 ? valStats.p_counter[v2][c] / num2 : 0), 2.0);
 			}
 			d = Math.sqrt(d);
 		} else if (attr.isNumeric()) {
