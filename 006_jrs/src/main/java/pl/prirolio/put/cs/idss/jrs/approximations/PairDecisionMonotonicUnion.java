@@ -219,7 +219,7 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 		        // For example, 3 opposite examples in the cone over a denominator of 20 gives
 		        // 0.15, which passes a threshold of 0.2. Over a denominator of 10 it gives 0.3 and
 		        // fails. A ratio equal to the threshold still passes.
-		        if ((double)quantityOfExamplesFromOppositeUnionInDominanceCone/(double)(denominator) <= inconsistencyMeasureThreshold){
+		        if (denominator == 0 || (double)quantityOfExamplesFromOppositeUnionInDominanceCone/(double)(denominator) <= inconsistencyMeasureThreshold){
 				   //we check dominance cone desription (if the dominance cone should not be confirmed, we skip this phase)
 		           if (!this.verifyIfDominanceConeDescriptionIsConfirmatory()){
 		        	  addCurrentExampleToLowerApproximation = true;
