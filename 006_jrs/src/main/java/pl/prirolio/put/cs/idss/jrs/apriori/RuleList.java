@@ -40,17 +40,11 @@ public class RuleList {
         StringBuilder result = new StringBuilder();
         String ls = System.getProperty("line.separator");
         
-        // For each group of each list, every list is printed again under the outer list's k. Two
-        // lists with 3 and 1 groups give (3 + 1) * 2 = 8 blocks.
+        // Each list is printed once under its own k.
         for (GroupList groupList : this.list) {
-            for (int i = 0; i< groupList.size(); ++i) {
-            	int k = groupList.getK();
-            	for(GroupList group : this.list)
-    			{
-                	result.append("------K: " + k + ls);
-                	result.append(group + ls);
-    			}
-            }
+            int k = groupList.getK();
+            result.append("------K: " + k + ls);
+            result.append(groupList + ls);
         }
         
         return result.toString();
