@@ -188,6 +188,10 @@ public class VCBaggingMonotonicVCdomLEMCommand extends VCBaggingGenericVCdomLEMC
 					
 					resultsLogger.info(sb);
 		}
+		if (appender != null) {
+			resultsLogger.removeAppender(appender);
+			appender.close();
+		}
 	}
 
 	/**
