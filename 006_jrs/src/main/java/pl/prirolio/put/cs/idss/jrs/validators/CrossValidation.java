@@ -313,15 +313,18 @@ public class CrossValidation{
 		} catch(IOException e){
 			throw new IOException("File can't be opened for write.");
 		}
-		for(int i=0; i<this.numFolds;i++){
-			MemoryContainer train = this.getTestDataSet(i);
-			StandardDecisionClassContainer trainDecisionClassContainer = new StandardDecisionClassContainer(train, this.decisionAttributeIndex);
-			StandardDecisionClass[] trainDecisionClasses = (StandardDecisionClass[])trainDecisionClassContainer.getDecisionClasses();
-			for(int j=0; j<trainDecisionClasses.length; j++)
-				out.print(trainDecisionClasses[j].size() + " ");
-			out.println();
+		try {
+			for(int i=0; i<this.numFolds;i++){
+				MemoryContainer train = this.getTestDataSet(i);
+				StandardDecisionClassContainer trainDecisionClassContainer = new StandardDecisionClassContainer(train, this.decisionAttributeIndex);
+				StandardDecisionClass[] trainDecisionClasses = (StandardDecisionClass[])trainDecisionClassContainer.getDecisionClasses();
+				for(int j=0; j<trainDecisionClasses.length; j++)
+					out.print(trainDecisionClasses[j].size() + " ");
+				out.println();
+			}
+		} finally {
+			out.close();
 		}
-		out.close();
 	}
 
 	public int getDecisionAttributeIndex() {
