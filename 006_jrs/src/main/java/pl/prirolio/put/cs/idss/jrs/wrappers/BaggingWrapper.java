@@ -408,6 +408,7 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 			// The measure passed in stays in the field after the call returns, so later validate
 			// and getWeights calls use it.
 			this.consistencyMeasure = m;
+			String priorOutputFileName = resultsFileName;
 			try {
 				// with replacement
 				boolean swr = true;
@@ -429,8 +430,6 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 				MemoryContainer test, train, bootstrap;
 				boolean[] sampled;
 				EnsembleClassificationMethod finalMethod = null;
-
-				String priorOutputFileName = resultsFileName;
 
 				// Every fold re-creates the generator from the same seed. All folds therefore draw
 				// from an identical random sequence, and any generator set through the setter or a
@@ -555,6 +554,7 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 					this.classifiers = null;
 				}
 			} catch (Exception e) {
+				this.resultsFileName = priorOutputFileName;
 				e.printStackTrace();
 			}
 			// write results
@@ -602,6 +602,9 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 	 */
 	@Override
 	public String classificationStatisticsToString() {
+		if (this.classificationStatistics == null) {
+			return "";
+		}
 		return this.classificationStatistics.toString();
 	}
 
