@@ -187,6 +187,10 @@ public class MonotonicVCdomLEMCommand extends GenericVCdomLEMCommand {
 					resultsLogger.info(sb);
 					
 		}
+		if (appender != null) {
+			resultsLogger.removeAppender(appender);
+			appender.close();
+		}
 	}
 
 	/**
