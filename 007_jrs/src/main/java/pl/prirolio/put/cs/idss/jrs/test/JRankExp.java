@@ -79,7 +79,12 @@ public class JRankExp extends JExp {
     Properties properties = new Properties();
 
     try {
-      properties.load(new FileInputStream(args[1]));
+      FileInputStream propertiesInputStream = new FileInputStream(args[1]);
+      try {
+        properties.load(propertiesInputStream);
+      } finally {
+        propertiesInputStream.close();
+      }
       OM.println("______________________________________________________________");
       OM.println(new StringBuilder().append(properties.size()).append(" properties read from ")
           .append(args[1]).append(" file.").toString());
@@ -498,7 +503,12 @@ public class JRankExp extends JExp {
           : experimentStateBackupFilePath;
 
       try {
-        experimentStateProperties.load(new FileInputStream(experimentStateFilePath));
+        FileInputStream experimentStateInputStream = new FileInputStream(experimentStateFilePath);
+        try {
+          experimentStateProperties.load(experimentStateInputStream);
+        } finally {
+          experimentStateInputStream.close();
+        }
         OM.println(new StringBuilder().append("Experiment state read from ")
             .append(experimentStateFilePath).append(" file.").toString());
       } catch (IOException ioException) {
@@ -570,10 +580,10 @@ public class JRankExp extends JExp {
 
       // This may be switched off for this data set alone when no seeds file can be read.
       boolean useSeedsForCurrentDataSet = useSeeds;
-      // Headings are written to the main results file only in a run started from scratch. A
-      // resumed run appends to the file it left behind, and experimentStartsFromScratch is set
-      // once for the whole run, not per data set.
-      boolean mainDataSetResultsFileShouldBePreparedForStoringResults = (experimentStartsFromScratch && !stopAfterGeneratingDataSets);
+      // Headings are written to the main results file unless this is the data set a resumed run
+      // starts in. That data set appends to the file it left behind, while later data sets get
+      // their files prepared as in a run started from scratch.
+      boolean mainDataSetResultsFileShouldBePreparedForStoringResults = ((experimentStartsFromScratch || dataSetIndex > initialDataSetIndex) && !stopAfterGeneratingDataSets);
       boolean mainDataSetResultsFileIsPrepared = !mainDataSetResultsFileShouldBePreparedForStoringResults;
       // The backup results file is truncated and headed on the first result of each data set in
       // every run, so it holds only the rows from this run.
@@ -629,7 +639,12 @@ public class JRankExp extends JExp {
           boolean seedsFileFound = false;
 
           try {
-            seedsProperties.load(new FileInputStream(crossValidationSeedsFilePath));
+            FileInputStream seedsInputStream = new FileInputStream(crossValidationSeedsFilePath);
+            try {
+              seedsProperties.load(seedsInputStream);
+            } finally {
+              seedsInputStream.close();
+            }
             OM.println(new StringBuilder().append(spaces).append("Chosen seeds file: ").append(
                 crossValidationSeedsFilePath).append(".").toString());
             seedsFileFound = true;
@@ -640,7 +655,13 @@ public class JRankExp extends JExp {
             // The fallback is tried only when it differs, which avoids a second identical read.
             if (!crossValidationSeedsFallbackFilePath.equals(crossValidationSeedsFilePath)) {
               try {
-                seedsProperties.load(new FileInputStream(crossValidationSeedsFallbackFilePath));
+                FileInputStream seedsFallbackInputStream = new FileInputStream(
+                    crossValidationSeedsFallbackFilePath);
+                try {
+                  seedsProperties.load(seedsFallbackInputStream);
+                } finally {
+                  seedsFallbackInputStream.close();
+                }
                 OM.println(new StringBuilder().append(spaces).append("Chosen seeds file: ")
                     .append(crossValidationSeedsFallbackFilePath).append(".").toString());
                 seedsFileFound = true;
@@ -780,7 +801,7 @@ public class JRankExp extends JExp {
           // registering the cross-validation (as incomplete if not all folds are considered
           // or the experiment is resumed within this cross-validation)
           if (allFolds
-              && (experimentStartsFromScratch || crossValidationIndex > initialCrossValidationIndex)) {
+              && (experimentStartsFromScratch || dataSetIndex > initialDataSetIndex || crossValidationIndex > initialCrossValidationIndex)) {
             // A cross-validation counts as complete only when all folds are selected and it began
             // in this run. The one a resumed run starts in had folds computed earlier, so it is
             // registered as incomplete. Registrations decide which indices the averages file name
