@@ -383,13 +383,25 @@ public class JRank implements Wrapper {
 		// file is skipped, and an empty list later fails for lack of learningDataFile.
 		for (int i = 0; i < args.length; i++) {
 			Properties properties = new Properties();
+			FileInputStream inputStream = null;
 			try	{
-				properties.load(new FileInputStream(args[i]));
+				inputStream = new FileInputStream(args[i]);
+				properties.load(inputStream);
 				namedPropertiesList.add(new NamedProperties(args[i], properties));
 				OM.println(infoMessagePrefix + properties.size() + " properties read from " + args[i] + " file.");
 			}
 			catch (IOException e) {
 				OM.println(warningMessagePrefix + "File " + args[i] + " cannot be read and was skipped.");
+			}
+			finally {
+				if (inputStream != null) {
+					try {
+						inputStream.close();
+					}
+					catch (IOException e) {
+						// nothing more can be done with this file
+					}
+				}
 			}
 		}
 		
@@ -609,9 +621,9 @@ public class JRank implements Wrapper {
 				try {
 					int precisionTemp = Integer.parseInt(deleteTrailingWhiteSpacesAndComment(properties.getProperty(keys[index])));
 					keyRead[index] = true;
-					// A negative integer still counts as given, so no default is announced for it,
-					// but it is not stored; precision keeps its earlier value.
-					if (precisionTemp >= 0) {
+					// Any integer counts as given, so no default is announced for it. A value below
+					// -1 is not stored; precision keeps its earlier value.
+					if (precisionTemp >= -1) {
 						jRankPrivateParameters.precision = precisionTemp;
 					}
 				} catch (NumberFormatException exception) {
@@ -1454,6 +1466,7 @@ public class JRank implements Wrapper {
 		}
 		jRankParameters = new JRankParameters();
 		jRankResults = null;
+		ranker = null;
 		latestAllowedStartingStep = 0;
 	}
 	
@@ -1621,8 +1634,7 @@ public class JRank implements Wrapper {
 		}
 		
 		// The Ranker is created and handed the parameters only on the first call, and later calls
-		// reuse it. setJRankParameters does not clear ranker, so after the parameters object is
-		// replaced this branch is skipped.
+		// reuse it. Replacing the parameters object clears ranker, so a new one is made here then.
 		if (ranker == null) {
 			// first initialization
 			
@@ -1984,8 +1996,7 @@ public class JRank implements Wrapper {
 			return "true";
 		}
 		else if (keyIndex == precisionIndex) {
-			// "-1" is the documented value for unrounded output, yet a negative value read from a
-			// file is not stored; see the precision reading.
+			// "-1" is the documented value for unrounded output; see the precision reading.
 			return String.valueOf(-1);
 		}
 		
@@ -2100,11 +2111,11 @@ public class JRank implements Wrapper {
 			return null;
 		}
 		// Everything from the first "#" to the end of the line is cut, together with any spaces or
-		// tabs just before it. For example, "0.5  # threshold" becomes "0.5". Trailing whitespace
-		// with no "#" after it stays, so "true " matches no keyword and "3 " fails integer
-		// parsing. A value cannot contain a literal "#". Properties.load does not treat a "#" in
+		// tabs just before it. For example, "0.5  # threshold" becomes "0.5". Trailing spaces and
+		// tabs with no "#" after them are removed too, so "true " becomes "true". A value cannot
+		// contain a literal "#". Properties.load does not treat a "#" in
 		// the middle of a line as a comment, which is why this is needed.
-		return value.replaceFirst("[ \t]*#.*", "");
+		return value.replaceFirst("[ \t]*(#.*)?$", "");
 	}
 	
 	
@@ -2143,6 +2154,7 @@ public class JRank implements Wrapper {
 		if (jRankParameters != this.jRankParameters) {
 			this.jRankParameters = jRankParameters;
 			jRankResults = null;
+			ranker = null;
 			latestAllowedStartingStep = 0;
 		}
 	}
