@@ -97,8 +97,8 @@ public abstract class ConsistencyMeasure
     /**
      * Returns a 0/1 mask with one entry per attribute and exactly number entries set. The loop
      * stops once number are marked and leaves the rest 0. With 5 attributes and number 2, position
-     * 0 is marked when random*4 < 2, which is half the time. The last position is always taken if
-     * still needed, because its left side is 0. number must not exceed the attribute count, or the
+     * 0 is marked when random*5 < 2, which is two fifths of the time. The last position is always taken if
+     * still needed, because its left side is below 1. number must not exceed the attribute count, or the
      * index runs past the mask.
      */
     public byte[] drawAttributes(MemoryContainer container, int number)
@@ -107,7 +107,7 @@ public abstract class ConsistencyMeasure
         byte[] attributes = new byte[container.getAttrCount()];
         for(int i = 0; selected < number; i++)
         {
-            if(random.nextDouble() * (attributes.length - 1 - i) < (number - selected))
+            if(random.nextDouble() * (attributes.length - i) < (number - selected))
             {
                 attributes[i] = 1;
                 selected++;
