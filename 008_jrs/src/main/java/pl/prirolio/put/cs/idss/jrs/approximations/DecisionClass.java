@@ -415,11 +415,11 @@ public abstract class DecisionClass extends ApproximatedEntity
         
         boolean activeConditionAttributeFound = false;
         
-        // Only active attributes whose initial value is a SimpleField, PairField or
-        // SimilarityField satisfy this check.
+        // Only active attributes, other than the decision attribute, whose initial value is a
+        // SimpleField, PairField or SimilarityField satisfy this check.
         for(int i = 0; i < memoryContainer.getAttrCount(); i++)
         {
-            if((memoryContainer.getAttribute(i).getActive()) && ((memoryContainer.getAttribute(i).getInitialValue() instanceof SimpleField) || 
+            if((i != decisionAttributeNumber) && (memoryContainer.getAttribute(i).getActive()) && ((memoryContainer.getAttribute(i).getInitialValue() instanceof SimpleField) || 
                 (memoryContainer.getAttribute(i).getInitialValue() instanceof PairField) || (memoryContainer.getAttribute(i).getInitialValue() instanceof SimilarityField)))
             {
                 activeConditionAttributeFound = true;
