@@ -379,6 +379,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
 	int[][] misclassificationMatrix = getMisclassificationMatrix();
 	String string = new String();
 	// One row per real class, with tab-separated counts and a trailing tab.
+	if (misclassificationMatrix != null)
 	for (int i = 0; i < misclassificationMatrix.length; i++)
 	{
 	    for (int j = 0; j < misclassificationMatrix[i].length; j++)
