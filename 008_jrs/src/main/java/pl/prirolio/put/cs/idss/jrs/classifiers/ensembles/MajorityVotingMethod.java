@@ -117,13 +117,13 @@ public class MajorityVotingMethod extends EnsembleClassificationMethod
                                                                         }
                                                                 }
                                                             } else if (suggestions.get(0) instanceof IntegerField) {
-                                                                suggestion = (new IntegerField((int) Math.abs((((double)((IntegerField)suggestions.get(0)).get())-((IntegerField)suggestions.get(1)).get())/2.0)));
+                                                                suggestion = (new IntegerField((int) ((((double)((IntegerField)suggestions.get(0)).get())+((IntegerField)suggestions.get(1)).get())/2.0)));
                                                                 if (results.containsKey(suggestion))
                                                                     results.put(suggestion, results.get(suggestion)+1);
                                                                 else
                                                                     results.put(suggestion, 1);
                                                             } else if (suggestions.get(0) instanceof FloatField) {
-                                                                suggestion = (new FloatField((int) Math.abs(((((FloatField)suggestions.get(0)).get())-((FloatField)suggestions.get(1)).get())/2.0)));
+                                                                suggestion = (new FloatField(((((FloatField)suggestions.get(0)).get())+((FloatField)suggestions.get(1)).get())/2));
                                                                 if (results.containsKey(suggestion))
                                                                     results.put(suggestion, results.get(suggestion)+1);
                                                                 else
