@@ -93,7 +93,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
   };
   
   /** The aggregation method, median by default */
-  private static int aggregationMethod = 1;
+  private int aggregationMethod = 1;
   
   public String aggregationMethodTipText() {
 	  	  return "Sets the method to use for aggreagting " +
@@ -115,7 +115,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 	 // Tags are compared by array identity, so only a SelectedTag built on TAGS_AGGREGATION_METHOD
 	 // is accepted; any other is ignored without error.
 	 if (newAggregationMethod.getTags() == TAGS_AGGREGATION_METHOD) {
-		 // aggregationMethod is static, so this changes the method for every IVotes in the JVM.
+		 // Sets the method for this IVotes only.
 		 aggregationMethod = newAggregationMethod.getSelectedTag().getID();
 	 }	   
   }
@@ -537,6 +537,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 	  try {
 		  // Remember numeric answers count for each class of classification
 		  Map<Double, Double> values = new HashMap<Double, Double>();
+		  int answered = 0;
 		  for(Classifier classifier: classifiers) {
 			  double prediction = classifier.classifyInstance(instance);
 			  // A base classifier answering -1 is counted as an unknown classification and gets no
@@ -563,6 +564,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 				  else if (!nominal && !values.containsKey((double) NUMERIC_KEY)) {
 					  values.put(new Double(NUMERIC_KEY), prediction);
 				  }
+				  answered++;
 				  classificationStatisticsCollector.addSuggestion(prediction);
 			  }
 			  else {
@@ -588,9 +590,9 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 		      return result;
 		  }
 		  else {
-			  // Averaged over all classifiers, those that answered -1 included. If none answered,
+			  // Averaged over the classifiers that gave an answer. If none answered,
 			  // the sum is absent, the unboxing throws and the catch leaves -1.
-			  result = values.get((double) NUMERIC_KEY) / classifiers.size();
+			  result = values.get((double) NUMERIC_KEY) / answered;
 			  return result;
 		  }
 	  } catch (Exception e) {
@@ -656,6 +658,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 	  
 	  double maxOccurence;
 	  double result = -1;
+	  int usable = 0;
 	  Map<Double, Double> values = new HashMap<Double, Double>();
 	  
 	  for (Iterator<Double> iterator = answers.iterator(); iterator.hasNext();) {
@@ -663,6 +666,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 		  // -1 is a missing answer and LEARNING_EX marks a classifier that trained on this
 		  // instance; both are left out of the vote.
 		  if(prediction != -1 && prediction != LEARNING_EX) {
+			  usable++;
 			  // For each new prediction increase number of occurences
 			  // for each nominal class
 			  if (nominal && values.containsKey(prediction)) {
@@ -699,9 +703,9 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 		  return result;
 	  }
 	  else {
-		  // The sum is divided by all entries, including skipped ones. A list with no usable
-		  // numeric answer has no sum entry, so the unboxing throws.
-		  result = values.get((double) NUMERIC_KEY) / answers.size();
+		  // The sum is divided by the usable answers only. A list with no usable
+		  // numeric answer gives -1, as for a nominal class.
+		  result = usable > 0 ? values.get((double) NUMERIC_KEY) / usable : -1;
 		  return result;
 	  }
   }
@@ -871,7 +875,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
 	
     // For a nominal class with no votes every entry is -1, so normalizing gives a uniform
     // distribution, for example 1/3 each for three classes.
-    if (!Utils.eq(Utils.sum(medians), 0)) {
+    if (!instance.classAttribute().isNumeric() && !Utils.eq(Utils.sum(medians), 0)) {
     	Utils.normalize(medians);                            
     }
     return medians;
@@ -990,7 +994,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
     int current = 0;
     options[current++] = "-N"; options[current++] = "" + getTrainingSetSize();
     options[current++] = "-F"; options[current++] = "" + getSmoothFactor();
-    options[current++] = "-A"; options[current++] = getAggregationMethod().toString();
+    options[current++] = "-A"; options[current++] = getAggregationMethod().getSelectedTag().getReadable().split(" ")[0];
 
     // insert options from parent class
     System.arraycopy(superOptions, 0, options, current, 
