@@ -87,8 +87,11 @@ public class SimpleClassificationStrategy implements
 			double[] attVals = m_Dataset.attributeToDoubleArray(i);
 			int[] sorted = Utils.sort(attVals);
 
+			int last = sorted.length - 1;
+			while (last > 0 && Double.isNaN(attVals[sorted[last]]))
+				last--;
 			minValues[i] = attVals[sorted[0]];
-			maxValues[i] = attVals[sorted[sorted.length - 1]];
+			maxValues[i] = attVals[sorted[last]];
 		}
 	}
 
@@ -165,7 +168,7 @@ public class SimpleClassificationStrategy implements
 
 		// Normalising is skipped on a zero sum to avoid dividing by zero.
 		if (!Utils.eq(Utils.sum(result), 0))
-			Utils.normalize(result);
+			Utils.normalize(result, Math.abs(Utils.sum(result)));
 
 		return result;
 	}
