@@ -187,7 +187,8 @@ public class VCMLRule implements Serializable{
 					.get(0).getCoveredInstances().size());
 			BitSet positiveCovered = (BitSet) positiveExamples.clone();
 
-			newCoveredInstances.set(0, newCoveredInstances.size(), true);
+			newCoveredInstances.or(positiveExamples);
+			newCoveredInstances.or(negativeExamples);
 
 			for (int k = 0; k < selectors.size(); k++) {
 				if (i != k && selectors.get(k).isUsed()) {
