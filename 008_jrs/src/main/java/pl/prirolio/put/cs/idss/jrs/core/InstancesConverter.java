@@ -75,7 +75,7 @@ public class InstancesConverter
 			Instance instance = instances.instance(i);
 			Field[] fields = new Field[attributes.length];
 
-			for (int j = 0; j < instance.numValues(); j++)
+			for (int j = 0; j < attributes.length; j++)
 			{
 				if (instances.attribute(j).isNominal())
 				{
