@@ -117,7 +117,9 @@ public class HSQLInput extends SerialInput {
         // A count query returns one row, so the result of next() is not checked.
         rs.next();
         // return the first (and only) column
-        return rs.getInt(1);
+        int count = rs.getInt(1);
+        stmt.close();
+        return count;
     }
 
     /**
@@ -140,7 +142,9 @@ public class HSQLInput extends SerialInput {
         // we need only one value
         rs.next();
         // return the only value
-        return rs.getString(1);
+        String subtype = rs.getString(1);
+        pst.close();
+        return subtype;
     }
 
     /**
@@ -161,7 +165,9 @@ public class HSQLInput extends SerialInput {
         // As in getSubtype(), a missing ID makes the following getString throw SQLException.
         rs.next();
         // return the only value
-        return rs.getString(1);
+        String type = rs.getString(1);
+        pst.close();
+        return type;
     }
 
     /**
@@ -466,6 +472,11 @@ public class HSQLInput extends SerialInput {
                                 resultSet.getString(attrName + "$LEFT"));
                         right = new StringField(
                                 resultSet.getString(attrName + "$RIGHT"));
+                    } else if (attrSubtype.equals("CARDINAL")) {
+                        left = new CardinalField(
+                                resultSet.getInt(attrName + "$LEFT"));
+                        right = new CardinalField(
+                                resultSet.getInt(attrName + "$RIGHT"));
                     } else if (attrSubtype.equals("ENUM")) {
                         // The left end's domain is used for both ends; in getAttributes() both
                         // ends of an interval are created from the same simple field.
@@ -589,6 +600,7 @@ public class HSQLInput extends SerialInput {
                             Possibility possibility = new Possibility(intgrFld, rs.getDouble("POSSIBILITY"));
                             list.add(possibility);
                         }
+                        pst.close();
                     } else if (attrSubtype.equals("FLOAT")) {
                         PreparedStatement pst = con.prepareStatement("select * from FUZZY_FLOAT_"
                                 + isfName + " where EXAMPLE_ID = ? and ATTR_ID = ?;");
@@ -603,6 +615,7 @@ public class HSQLInput extends SerialInput {
                             Possibility possibility = new Possibility(fltFld, rs.getDouble("POSSIBILITY"));
                             list.add(possibility);
                         }
+                        pst.close();
                     } else if (attrSubtype.equals("STRING")) {
                         PreparedStatement pst = con.prepareStatement("select * from FUZZY_STRING_"
                                 + isfName + " where EXAMPLE_ID = ? and ATTR_ID = ?;");
@@ -617,6 +630,7 @@ public class HSQLInput extends SerialInput {
                             Possibility possibility = new Possibility(strFld, rs.getDouble("POSSIBILITY"));
                             list.add(possibility);
                         }
+                        pst.close();
                     } else if (attrSubtype.equals("CARDINAL")) {
                         // Cardinal possibilities share the FUZZY_INT table with integer
                         // attributes; ATTR_ID tells them apart.
@@ -633,6 +647,7 @@ public class HSQLInput extends SerialInput {
                             Possibility possibility = new Possibility(crdFld, rs.getDouble("POSSIBILITY"));
                             list.add(possibility);
                         }
+                        pst.close();
                     } else if (attrSubtype.equals("ENUM")) {
                         // Enum possibilities are also kept in FUZZY_INT, as element indexes into
                         // the domain of the attribute's template field.
@@ -651,6 +666,7 @@ public class HSQLInput extends SerialInput {
                             Possibility possibility = new Possibility(enmFld, rs.getDouble("POSSIBILITY"));
                             list.add(possibility);
                         }
+                        pst.close();
                     }
                     // The template from getAttributes() is passed on, so the new field keeps the
                     // attribute's simple subtype.
