@@ -206,6 +206,8 @@ public class IsfInput extends SerialInput
 	{
 		Discretization discretization = new Discretization();
 		tokens.expect("(");
+		if (tokens.symbolIf(")"))
+			return discretization;
 		do
 			discretization.add(new DiscretizationInterval(tokens.word(), Integer.parseInt(tokens.word()), Integer.parseInt(tokens.word()),
 					Double.parseDouble(tokens.word()), Double.parseDouble(tokens.word()), Double.parseDouble(tokens.word()),
