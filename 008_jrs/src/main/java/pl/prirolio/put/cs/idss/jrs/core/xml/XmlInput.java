@@ -39,7 +39,11 @@ public class XmlInput extends SerialInput
 	{
 		try
 		{
-			Element table = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(stream).getDocumentElement();
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			Element table = factory.newDocumentBuilder().parse(stream).getDocumentElement();
 			FileInfo info = null;
 			NodeList infos = table.getElementsByTagName("fileinfo");
 			if (infos.getLength() > 0)
