@@ -107,6 +107,13 @@ public class Bagging
 			int i = 0;
 			while (i < left.length - 1 && (r -= left[i]) >= 0)
 				i++;
+			if (!withReplacement)
+			{
+				while (i > 0 && left[i] <= 0)
+					i--;
+				if (left[i] <= 0)
+					break;
+			}
 			sample.addExample(data.getExample(i));
 			sampled[i] = true;
 			if (!withReplacement)
