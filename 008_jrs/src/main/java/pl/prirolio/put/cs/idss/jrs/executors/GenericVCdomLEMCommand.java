@@ -241,7 +241,8 @@ public abstract class GenericVCdomLEMCommand extends Command
 
 	/**
 	 * Instantiates the class by its fully qualified name through its no-argument constructor. On a
-	 * caught failure only a stack trace is printed, and both fields keep their previous values. A
+	 * caught failure a stack trace is printed, both fields keep their previous values, and an
+	 * IllegalArgumentException is thrown. A
 	 * class that is not a RulesClassificationMethod raises ClassCastException, which is not caught
 	 * here.
 	 */
@@ -255,14 +256,17 @@ public abstract class GenericVCdomLEMCommand extends Command
 		catch (ClassNotFoundException ex)
 		{
 			ex.printStackTrace();
+			throw new IllegalArgumentException("Unknown classification method: " + classificationMethod, ex);
 		}
 		catch (InstantiationException ex)
 		{
 			ex.printStackTrace();
+			throw new IllegalArgumentException("Cannot instantiate classification method: " + classificationMethod, ex);
 		}
 		catch (IllegalAccessException ex)
 		{
 			ex.printStackTrace();
+			throw new IllegalArgumentException("Cannot access classification method: " + classificationMethod, ex);
 		}
 	}
 
