@@ -160,7 +160,7 @@ public class MonotonicVCdomLEMCommand extends GenericVCdomLEMCommand
 		if(misclassificationMatrices != null)
 		{
 		
-			// Runs on every call, adding one more appender to the shared static results logger.
+			// Runs on every call; the appender is removed from the shared static results logger after writing.
 			resultsLogger.addAppender(appender);
 	
 			
@@ -181,6 +181,11 @@ public class MonotonicVCdomLEMCommand extends GenericVCdomLEMCommand
 			sb.append("\n");
 	
 			resultsLogger.info(sb);
+		}
+		if(appender != null)
+		{
+			resultsLogger.removeAppender(appender);
+			appender.close();
 		}
 	}
 
