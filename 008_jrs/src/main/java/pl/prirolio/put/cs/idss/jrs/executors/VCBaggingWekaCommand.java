@@ -199,6 +199,10 @@ public class VCBaggingWekaCommand extends WekaCommand
 			sb.append("\n");
 			resultsLogger.info(sb);
 		}
+		if(appender != null){
+			resultsLogger.removeAppender(appender);
+			appender.close();
+		}
 	}
 
 	public ConsistencyMeasure getConsistencyMeasure()
