@@ -59,7 +59,7 @@ public class VCdomLEMCommand extends GenericVCdomLEMCommand
 		classificationMethod = new RulesDRSAClassificationMethod();
 		describedClassificationMethod = "pl.prirolio.put.cs.idss.jrs.classifiers.RulesDRSAClassificationMethod";
 		
-		// log4j returns the same logger for the same name, so appenders added in run pile up on
+		// log4j returns the same logger for the same name, so appenders added in run attach to
 		// one shared instance.
 		resultsLogger = Logger.getLogger(WekaCommand.class.getName());
 	}
@@ -146,8 +146,7 @@ public class VCdomLEMCommand extends GenericVCdomLEMCommand
 		}
 		ArrayList<int[][]> misclassificationMatrices = repeatedResultContainer.getMisclassificationMatrices();
 		if(misclassificationMatrices != null){
-			// An appender is added on every run, so repeated runs in one JVM write each line once
-			// per added appender.
+			// An appender is added on every run and removed again when the run ends.
 			resultsLogger.addAppender(appender);
 			StringBuffer sb = new StringBuffer();
 			int[][] result;
@@ -163,6 +162,10 @@ public class VCdomLEMCommand extends GenericVCdomLEMCommand
 			}
 			sb.append("\n");
 			resultsLogger.info(sb);
+		}
+		if(appender != null){
+			resultsLogger.removeAppender(appender);
+			appender.close();
 		}
 		
 	}
