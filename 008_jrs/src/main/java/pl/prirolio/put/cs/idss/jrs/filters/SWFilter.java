@@ -64,7 +64,7 @@ public class SWFilter extends Filter implements OptionHandler {
 
 	public static final int NUM_LABELS = 9;
 
-	private int[] m_LabelCounts = new int[NUM_LABELS];
+	private int[] m_LabelCounts = new int[2 * LABEL_INTEREST];
 
 	/**
 	 * Ordered by distance value only. The base index is always the instance whose list holds the
@@ -127,7 +127,7 @@ public class SWFilter extends Filter implements OptionHandler {
 	private int m_NumAmplified;
 
 	{
-		m_ClassIndex = 0;
+		m_ClassIndex = -1;
 		m_InterestIndex = 0;
 		m_NumNeighbours = 3;
 		m_AmplifyInterestStrong = true;
@@ -298,9 +298,9 @@ public class SWFilter extends Filter implements OptionHandler {
 	 */
 	public boolean setInputFormat(Instances instanceInfo) throws Exception {
 
-		// The class attribute is always taken as the last attribute. The check below rejects it
-		// unless it is nominal.
-		instanceInfo.setClassIndex(instanceInfo.numAttributes() - 1);
+		// The class attribute is the one given by the class index, or the last attribute when the
+		// index is -1. The check below rejects it unless it is nominal.
+		instanceInfo.setClassIndex((getClassIndex() >= 0) ? getClassIndex() : instanceInfo.numAttributes() - 1);
 		if (instanceInfo.classIndex() < 0 || !instanceInfo.classAttribute().isNominal()) {
 			throw new IllegalArgumentException("SWFilter requires nominal class");
 		}
@@ -544,6 +544,11 @@ public class SWFilter extends Filter implements OptionHandler {
 				cleaningLabels[i] = ((numOthersTotal == numOthersNoise) ? LABEL_INTEREST_NOISE_POSSIBLE
 						: LABEL_INTEREST_NOISE_CERTAIN);
 			}
+		}
+
+		Arrays.fill(m_LabelCounts, 0);
+		for (int i = 0; i < instances.numInstances(); i++) {
+			m_LabelCounts[cleaningLabels[i]]++;
 		}
 
 		// computes reduction (removal of instances)
