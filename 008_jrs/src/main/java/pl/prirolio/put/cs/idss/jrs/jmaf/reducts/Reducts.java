@@ -94,8 +94,6 @@ public class Reducts {
 		for (int i = 0; i < attributes.length; i++)
 			if ((attributes[i].getKind() == 0) && attributes[i].getActive()) {
 				current[i] = 0;
-				if (i != 0)
-					current[i - 1] = 1;
 				monitor.subTask("Calculating quality of approximation without attribute " + attributes[i].getName());
 				double quality;
 				try {
@@ -106,6 +104,7 @@ public class Reducts {
 				Reducts.monitorWorked(monitor, true);
 				System.out.println("Qoa for " + Arrays.toString(current) + " ('" + attributes[i].getName() + "'): "
 						+ quality);
+				current[i] = 1;
 				// An attribute leaves the core when dropping it keeps quality exactly equal. A
 				// failed calculation counts as quality 0, so the attribute stays unless the
 				// initial quality is also 0.
@@ -199,11 +198,11 @@ public class Reducts {
 					current[i] = 0;
 				}
 			}
-			// If no attribute adds quality, the core is returned unchanged, which also ends the
+			// If no attribute adds quality, the set built so far is returned, which also ends the
 			// loop.
 			if (bestCandidate == -1)
-				// return old-java core if no best candidate found
-				return core;
+				// return the set built so far if no best candidate found
+				return current;
 			// The chosen attribute stays in the set from here on.
 			current[bestCandidate] = 1;
 			System.out.println("Best candidate: " + attributes[bestCandidate]);
@@ -406,7 +405,7 @@ public class Reducts {
 				final SimpleField value_b = (SimpleField) container.getExample(j).getField(k);
 				// Stops at the first condition attribute for which this test fails.
 				indiff = ((value_a.isUnknown() == 2) && (value_b.isUnknown() == 2))
-						&& (value_a.compareTo(value_b) != 0);
+						&& (value_a.compareTo(value_b) == 0);
 			}
 		return indiff;
 	}
@@ -592,9 +591,10 @@ public class Reducts {
 
 		String reductsFileName = isfFile.getName();
 		// Keeps the name up to the first dot, so "data.v2.isf" becomes "data.rdx". A name without
-		// a dot makes indexOf return -1, and substring then throws
-		// StringIndexOutOfBoundsException. The file is relative to the working directory.
-		reductsFileName = reductsFileName.substring(0, reductsFileName.indexOf(".")) + ".rdx";
+		// a dot keeps the whole name.
+		// The file is relative to the working directory.
+		reductsFileName = (reductsFileName.indexOf(".") >= 0 ? reductsFileName.substring(0,
+				reductsFileName.indexOf(".")) : reductsFileName) + ".rdx";
 		reductsG.printPercentsOfAttributesToFile(reductsFileName);
 		File reductsFile = new File(reductsFileName);
 		res.setFile(reductsFile);
@@ -723,8 +723,8 @@ public class Reducts {
 
 		// Starts at 1 because mask 0 is the empty attribute set.
 		for (int i = 1; i < total; i++) {
-			int number = attributesMask & (1 << i);
-			if ((number > 0) && !candidates.contains(i))
+			int number = attributesMask & i;
+			if ((number == i) && !candidates.contains(i))
 				candidates.add(i);
 			Reducts.monitorWorked(monitor, false);
 		}
@@ -784,7 +784,7 @@ public class Reducts {
 		System.out.println("result.size: " + result.size());
 		final ReductsCalculationResult res = new ReductsCalculationResult();
 		ReductsGenerator reductsG = new ReductsGenerator(container);
-		res.setReducts(reductsG.getReductsAsBinaryList());
+		res.setReducts(result);
 
 		String reductsFileName = isfFile.getName();
 		reductsFileName = reductsFileName.substring(0, reductsFileName.indexOf(".")) + ".rdx";
