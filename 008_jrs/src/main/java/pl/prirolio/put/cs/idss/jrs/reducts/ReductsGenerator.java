@@ -31,11 +31,11 @@ public class ReductsGenerator {
 		container = memoryContainer;
 		int n = container.getAttrCount(); // liczba atrybutow
 		int dec_count = 0;
-		Attribute t[] = container.getAttributes();
+		Attribute t[] = container.getAttributes().clone(); // a copy: the container keeps its order
 		// Moves each decision attribute to the end of t and keeps the others in order, so
 		// t[0..m-1] are the condition attributes and bit j of a reduct vector maps to t[j]. The
-		// scan stops above index 0.
-		for (int i = (n - 1); i > 0; i--) {
+		// scan covers every index, including 0.
+		for (int i = (n - 1); i >= 0; i--) {
 			if (t[i].getKind() == 1) // if decision attribute
 			{
 				if (i < (n - 1)) // actual attribute is placed not as the last one - so we have to move this to end
@@ -156,8 +156,7 @@ public class ReductsGenerator {
 	public void printReductsToFile(String fileName) {
 		// An IOException is only printed; the caller gets no signal and the file may be partly
 		// written.
-		try {
-			FileWriter fw = new FileWriter(fileName);
+		try (FileWriter fw = new FileWriter(fileName)) {
 			int n = reducts.size();
 			for (int i = 0; i < n; i++) {
 				ArrayList<Attribute> tempArray = reducts.get(i);
@@ -190,8 +189,7 @@ public class ReductsGenerator {
 
 	// print statistic for attributes that occurs in reducts in file
 	public void printPercentsOfAttributesToFile(String fileName) {
-		try {
-			FileWriter fw = new FileWriter(fileName);
+		try (FileWriter fw = new FileWriter(fileName)) {
 			int n = poair.getSize();
 			for (int i = 0; i < n; i++) {
 				Float f = poair.getPercent(i);
@@ -518,7 +516,7 @@ public class ReductsGenerator {
 		float result = 0;
 		if (field instanceof EnumField) {
 			EnumField enumField = (EnumField) field;
-			if (enumField.toString() != "?")
+			if (enumField.isUnknown() != Field.UNKNOWN)
 				result = enumField.getIndex();
 			else {
 				result = Float.MAX_VALUE;
@@ -526,7 +524,7 @@ public class ReductsGenerator {
 		}
 		if (field instanceof FloatField) {
 			FloatField floatField = (FloatField) field;
-			if (floatField.toString() != "?")
+			if (floatField.isUnknown() != Field.UNKNOWN)
 				result = (float) floatField.get();
 			else {
 				result = Float.MAX_VALUE;
@@ -534,7 +532,7 @@ public class ReductsGenerator {
 		}
 		if (field instanceof IntegerField) {
 			IntegerField integerField = (IntegerField) field;
-			if (integerField.toString() != "?")
+			if (integerField.isUnknown() != Field.UNKNOWN)
 				result = integerField.get();
 			else {
 				result = Float.MAX_VALUE;
@@ -542,7 +540,7 @@ public class ReductsGenerator {
 		}
 		if (field instanceof CardinalField) {
 			CardinalField cardinalField = (CardinalField) field;
-			if (cardinalField.toString() != "?")
+			if (cardinalField.isUnknown() != Field.UNKNOWN)
 				result = cardinalField.get();
 			else {
 				result = Float.MAX_VALUE;
