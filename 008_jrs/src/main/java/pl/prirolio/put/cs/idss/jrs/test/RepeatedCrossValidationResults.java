@@ -341,13 +341,16 @@ public class RepeatedCrossValidationResults {
 			throw new IOException("File " + filePath + " cannot be opened for write.");
 		}
 
-		StringBuilder stringBuilder = new StringBuilder();
-		// The key is 1-based: index 0 is written as "seed_1=<seed>".
-		stringBuilder.append("seed_").append(crossValidationIndex+1).append("=")
-				.append(getCrossValidationSeed(crossValidationIndex));
+		try {
+			StringBuilder stringBuilder = new StringBuilder();
+			// The key is 1-based: index 0 is written as "seed_1=<seed>".
+			stringBuilder.append("seed_").append(crossValidationIndex+1).append("=")
+					.append(getCrossValidationSeed(crossValidationIndex));
 
-		out.println(stringBuilder.toString());
-		out.close();
+			out.println(stringBuilder.toString());
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
