@@ -192,7 +192,15 @@ public class ClassificationGenerator implements Wrapper
 			Properties properties = new Properties();
 			try
 			{
-				properties.load(new FileInputStream(args[i]));
+				FileInputStream propertiesStream = new FileInputStream(args[i]);
+				try
+				{
+					properties.load(propertiesStream);
+				}
+				finally
+				{
+					propertiesStream.close();
+				}
 			}
 			catch (IOException e)
 			{
@@ -637,6 +645,7 @@ public class ClassificationGenerator implements Wrapper
 		if (testInformationTable == null)
 		{
 		    System.out.println("Could not read data from " + testDataFile + " file.");
+		    StandardUnion.setVCDRSACalculationMethod(VCDRSACalculationMethodOriginal);
 		    return;
 		}
 				
@@ -657,6 +666,7 @@ public class ClassificationGenerator implements Wrapper
 		// is paired with its loaded table.
 		uniqueId = Project.getInstance().addResourceToProject(dataFile, 0);
 		MemoryContainersUniqueIdentifiers.storeMemoryContainerAndIdPair(informationTable, uniqueId);
+		String dataFileUniqueId = uniqueId;
 		uniqueId = Project.getInstance().addResourceToProject(testDataFile, 2);
 		MemoryContainersUniqueIdentifiers.storeMemoryContainerAndIdPair(testInformationTable, uniqueId);
 
@@ -689,9 +699,9 @@ public class ClassificationGenerator implements Wrapper
 		    // lorenzDataFile is used only on this path, which is why the default check skips it
 		    // under Pareto dominance.
 		    ISFWriter.saveMemoryContainerIntoISF(lorenzDataFile, informationTable);
-		    // At this point uniqueId still holds the id registered for the test data; the next
-		    // line reassigns it to the Lorenz file's id.
-		    Project.getInstance().changeResourceType(uniqueId, 2);
+		    // The original training data id changes its resource type; uniqueId is then
+		    // reassigned to the Lorenz file's id.
+		    Project.getInstance().changeResourceType(dataFileUniqueId, 2);
 		    uniqueId = Project.getInstance().addResourceToProject(lorenzDataFile, 0);
 		    MemoryContainersUniqueIdentifiers.storeMemoryContainerAndIdPair(informationTable, uniqueId);
 		}
