@@ -364,8 +364,7 @@ public class VCArcingWrapper {
             ensemble = new Classifier(weightedVotingMethod, MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(learningMemoryContainer));
             return ensemble;
         }
-        catch (Exception ex) {ex.printStackTrace();}
-        return ensemble;
+        catch (Exception ex) {throw new RuntimeException(ex);}
     }
 	
     /**
@@ -452,8 +451,7 @@ public class VCArcingWrapper {
             ensemble = new Classifier(weightedVotingMethod, MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(learningMemoryContainer));
             return ensemble;
         }
-        catch (Exception ex) {ex.printStackTrace();}
-        return ensemble;
+        catch (Exception ex) {throw new RuntimeException(ex);}
     }
     
         /**
@@ -651,7 +649,7 @@ public class VCArcingWrapper {
                     test.clear();
                 }
             }
-            catch (Exception ex) {ex.printStackTrace();}
+            catch (Exception ex) {throw new RuntimeException(ex);}
             // The final files use the base name and hold the results of all folds.
             if (resultsFileName != null) {
                 try {
