@@ -20,7 +20,8 @@ public class VCdomLEMWrapper extends RulesGeneratorWrapper
 {
 
 	/**
-	 * The union container is built lazily in generateRules. Only reinitializeAll resets it.
+	 * The union container is built lazily in generateRules. reinitializeAll and
+	 * reinitializeUnionsContainer reset it.
 	 */
 	protected StandardUnionContainer unionContainer;
 	
@@ -352,6 +353,7 @@ public class VCdomLEMWrapper extends RulesGeneratorWrapper
                         rulesContainer.storeRule(rules.get(j));                    
                 }                
 				rulesContainer.increaseDuration(System.currentTimeMillis() - time);
+				time = System.currentTimeMillis();
 
 				// Upward unions
 				characteristicDecisionClassUsageTip = 3;
@@ -407,6 +409,7 @@ public class VCdomLEMWrapper extends RulesGeneratorWrapper
 
 	public void reinitializeUnionsContainer()
 	{
+		unionContainer = null;
 		rulesContainer = null;
 	}
 	
@@ -538,8 +541,8 @@ public class VCdomLEMWrapper extends RulesGeneratorWrapper
 
 	public void setRulesContainer(RulesContainer rulesContainer)
 	{
-		this.rulesContainer = rulesContainer;
 		this.reinitializeAll();
+		this.rulesContainer = rulesContainer;
 	}
 	
 	/**
