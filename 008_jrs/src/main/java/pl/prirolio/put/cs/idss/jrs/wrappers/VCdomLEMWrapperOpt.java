@@ -316,6 +316,7 @@ public class VCdomLEMWrapperOpt extends RulesGeneratorWrapper
                         rulesContainer.storeRule(rules.get(j));                    
                 }                
 				rulesContainer.increaseDuration(System.currentTimeMillis() - time);
+				time = System.currentTimeMillis();
 
 				// Upward unions
 				characteristicDecisionClassUsageTip = 3;
@@ -369,6 +370,7 @@ public class VCdomLEMWrapperOpt extends RulesGeneratorWrapper
 
 	public void reinitializeUnionsContainer()
 	{
+		unionContainer = null;
 		rulesContainer = null;
 	}
 	
@@ -497,7 +499,7 @@ public class VCdomLEMWrapperOpt extends RulesGeneratorWrapper
 
 	public void setRulesContainer(RulesContainer rulesContainer)
 	{
-		this.rulesContainer = rulesContainer;
 		this.reinitializeAll();
+		this.rulesContainer = rulesContainer;
 	}	
 }
