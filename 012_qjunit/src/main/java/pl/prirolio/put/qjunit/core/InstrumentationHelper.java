@@ -61,8 +61,15 @@ public class InstrumentationHelper {
 		// the resolved launch classpath plus the AspectJ runtime and the interceptor bundle.
 		if (!hasInstrumentation(projectName)) {
 			prepareDir(outPath);
-			classpath= prepareCompilerClasspath(configuration, classpath);
-			weaveAspects(inPath, classpath, outPath);
+			boolean woven= false;
+			try {
+				classpath= prepareCompilerClasspath(configuration, classpath);
+				weaveAspects(inPath, classpath, outPath);
+				woven= true;
+			} finally {
+				if (!woven)
+					removeInstrumentation(projectName);
+			}
 		}
 		return outPath;
 	}
