@@ -1,5 +1,8 @@
 package pl.prirolio.put.qjunit.model;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunch;
@@ -20,7 +23,7 @@ public class MutationModel implements ILaunchListener {
     public static final String PORT = Activator.PLUGIN_ID + ".port"; //$NON-NLS-1$
 
     private MutationSession fMutationSession;
-    private ILaunch fLaunch;
+    private final Set<ILaunch> fLaunches = new HashSet<ILaunch>();
 
     /**
      * Listens to the launch manager when the debug plug-in runs.
@@ -51,10 +54,9 @@ public class MutationModel implements ILaunchListener {
      */
     public void launchAdded(ILaunch launch) {
         String port = launch.getAttribute(PORT);
-        if (port == null || launch == fLaunch) {
+        if (port == null || !fLaunches.add(launch)) {
             return;
         }
-        fLaunch = launch;
         IJavaProject project = null;
         ILaunchConfiguration configuration = launch.getLaunchConfiguration();
         try {
@@ -72,5 +74,6 @@ public class MutationModel implements ILaunchListener {
     }
 
     public void launchRemoved(ILaunch launch) {
+        fLaunches.remove(launch);
     }
 }
