@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
@@ -49,7 +50,7 @@ public class MutationSession {
         
         public void run() {
             try {
-                session.fServerSocket = new ServerSocket(fServerPort);
+                session.fServerSocket = new ServerSocket(fServerPort, 0, InetAddress.getByName(null));
                 session.fSocket = session.fServerSocket.accept();
                 String message;
                 try {
@@ -170,7 +171,7 @@ public class MutationSession {
     /**
      * One operator per generator name, created on its first result.
      */
-    private void updateOperator(String operator, MutationResult mutationResult) {
+    private synchronized void updateOperator(String operator, MutationResult mutationResult) {
         MutationOperator oper = (MutationOperator) operators.get(operator);
         if (oper == null) {
             oper = new MutationOperator(operator);
@@ -274,7 +275,7 @@ public class MutationSession {
      * Matches through TestCaseAdapter.equals using a new probe instance, with a linear search. An
      * absent test is added, so every lookup creates an entry.
      */
-    public TestCaseAdapter getTestCaseAdapter(String className, String  methodName) {
+    public synchronized TestCaseAdapter getTestCaseAdapter(String className, String  methodName) {
         TestCaseAdapter tmp = new TestCaseAdapter(className, methodName);
         int i = fMutationElements.indexOf(tmp);
         if (i == -1) {
@@ -285,11 +286,11 @@ public class MutationSession {
         return tmp;
     }
     
-    public TestCaseAdapter[] getTestCases() {
+    public synchronized TestCaseAdapter[] getTestCases() {
         return (TestCaseAdapter[]) fMutationElements.toArray(new TestCaseAdapter[fMutationElements.size()]);
     }
 
-    public MutationOperator[] getOperators() {
+    public synchronized MutationOperator[] getOperators() {
         Collection allOperators = operators.values();
         return (MutationOperator[]) allOperators.toArray(new MutationOperator[allOperators.size()]);
     }
@@ -297,7 +298,7 @@ public class MutationSession {
     /**
      * Sums over all test cases using TestCaseAdapter's own counts.
      */
-    public int getMutationsCount() {
+    public synchronized int getMutationsCount() {
         int count = 0;
         for (Iterator i = fMutationElements.iterator();i.hasNext();) {
             count += ((TestCaseAdapter)i.next()).getMutationsCount();
@@ -305,7 +306,7 @@ public class MutationSession {
         return count;
     }
     
-    public int getMutationsAlive() {
+    public synchronized int getMutationsAlive() {
         int count = 0;
         for (Iterator i = fMutationElements.iterator();i.hasNext();) {
             count += ((TestCaseAdapter)i.next()).getMutationsAlive();
