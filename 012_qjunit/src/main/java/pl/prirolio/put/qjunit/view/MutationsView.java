@@ -306,7 +306,9 @@ public class MutationsView extends ViewPart {
                 // Switching to details opens the JUnit view if it is closed, so there is a
                 // selection to follow.
                 TreeViewer junit = getJUnitTreeViewer(true);
-                showDetails((IStructuredSelection)junit.getSelection());
+                if(junit != null) {
+                    showDetails((IStructuredSelection)junit.getSelection());
+                }
             }
         };        
         showTestDetailsAction.setToolTipText("Enables mutation details for currently selected test");
