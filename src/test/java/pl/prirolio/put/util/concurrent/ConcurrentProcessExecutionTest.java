@@ -37,6 +37,21 @@ public class ConcurrentProcessExecutionTest {
 			assertTrue(new String(Files.readAllBytes(out.toPath())).contains("version"));
 	}
 
+	@Test(timeout = 60000)
+	public void aProcessWritingMoreThanAPipeHoldsEnds() throws Exception {
+		File source = tmp.newFile("Chatty.java");
+		Files.write(source.toPath(), "public class Chatty { public static void main(String[] a) { for (int i = 0; i < 200000; i++) System.out.print('x'); } }".getBytes());
+		String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
+		List<ProcessBuilder> builders = new ArrayList<ProcessBuilder>();
+		builders.add(new ProcessBuilder(java, source.getPath()));
+		ConcurrentProcessExecution execution = new ConcurrentProcessExecution(1);
+		try {
+			execution.run(builders);
+		} finally {
+			execution.shutdown();
+		}
+	}
+
 	@Test(expected = RuntimeException.class)
 	public void aProcessThatCannotStartFailsTheRun() {
 		ConcurrentProcessExecution execution = new ConcurrentProcessExecution(0);
