@@ -14,6 +14,7 @@ import org.junit.rules.TemporaryFolder;
 
 import pl.prirolio.put.cs.idss.cbr.types.PairSimilarityMathFunc;
 import pl.prirolio.put.cs.idss.jrs.cbr.types.PairSimilarity;
+import pl.prirolio.put.cs.idss.jrs.cbr.types.PairSimilarityTable;
 import pl.prirolio.put.cs.idss.jrs.types.FloatField;
 import pl.prirolio.put.cs.idss.jrs.types.IntegerField;
 
@@ -45,6 +46,17 @@ public class PairSimilaritiesXMLParserTest
 		assertEquals(2, again.size());
 		assertEquals("1/(1+(g(x)-g(y))*(g(x)-g(y)))", ((PairSimilarityMathFunc) again.get(1)).getMathFunc());
 		assertEquals(13, again.get(1).getId());
+	}
+
+	@Test
+	public void aWrittenTableOfSimilarityNamesIsReadBack() throws Exception
+	{
+		String copy = folder.newFile("table.xml").getPath();
+		PairSimilaritiesXMLParser.writeXML(copy, new PairSimilarity[] { new PairSimilarityTable(2, new String[] { "small", "large" },
+				new String[][] { { "veryHigh", "low" }, { "low", "veryHigh" } }, false), new PairSimilarityMathFunc(13, "1-(g(x)-g(y))/100") });
+		Vector<PairSimilarity> read = PairSimilaritiesXMLParser.readXML(copy);
+		assertEquals(1, read.size());
+		assertEquals(13, read.get(0).getId());
 	}
 
 	@Test
