@@ -327,6 +327,35 @@ public class MainFrameTest
 	}
 
 	@Test
+	public void generateRulesWithoutATypeOfRulesOpensNoSaveDialog() throws Exception
+	{
+		clickAndChoose("Open data...", isf("small.isf", TABLE), "6 objects");
+		click("Certain");
+		try
+		{
+			SwingUtilities.invokeLater(() -> button("Generate rules").doClick());
+			waitFor(() -> console().contains("Select at least one type of rules."));
+			Thread.sleep(500);
+			JFileChooser chooser = onEdt(() -> {
+				for (Window window : Window.getWindows())
+					if (window.isShowing() && find(window, JFileChooser.class, c -> true) != null)
+						return find(window, JFileChooser.class, c -> true);
+				return null;
+			});
+			if (chooser != null)
+				onEdt(() -> {
+					chooser.cancelSelection();
+					return null;
+				});
+			assertTrue("a save dialog opened", chooser == null);
+		}
+		finally
+		{
+			click("Certain");
+		}
+	}
+
+	@Test
 	public void generateRulesUnderLorenzDominanceWritesLorenzConditions() throws Exception
 	{
 		clickAndChoose("Open data...", isf("l.isf", "[ATTRIBUTES]\na cardinal condition gain\nb cardinal condition gain\nd enum(low, high) decision gain\n"
