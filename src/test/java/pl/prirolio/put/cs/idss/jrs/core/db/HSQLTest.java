@@ -69,4 +69,13 @@ public class HSQLTest
 		String[] isf = roundTrip(table, "mixed");
 		assertEquals(isf[0], isf[1]);
 	}
+
+	@Test
+	public void cardinalIntervalsAreReadBack() throws Exception
+	{
+		String text = "[FILEINFO]\nauthor: me\n[ATTRIBUTES]\nspan interval(cardinal) condition gain\n[EXAMPLES]\n(1, 3)\n(2, ?)\n";
+		MemoryContainer table = Transfer.loadIsf(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+		String[] isf = roundTrip(table, "spans");
+		assertEquals(isf[0], isf[1]);
+	}
 }
