@@ -23,6 +23,7 @@ import pl.prirolio.put.cs.idss.jrs.filters.SWFilter;
 import weka.core.Instance;
 import weka.core.Instances;
 import weka.filters.Filter;
+import weka.filters.unsupervised.instance.NonSparseToSparse;
 
 /** Jobs W1-W3 on data/loans.arff: 14 applicants, rows 13 and 14 equal but with other decisions, row 7's debt unknown. */
 public class WekaCommandLinesTest {
@@ -77,6 +78,20 @@ public class WekaCommandLinesTest {
 		lower.buildClassifier(train);
 		assertTrue(lower.toString(), lower.toString().startsWith("Rule 1.(income < 1950)&(debt >= 250) => (decision = reject)"));
 		assertEquals(-1.0, lower.classifyInstance(train.instance(12)), 0.0);
+	}
+
+	/** A sparse row stores no zeros (income and debt given, none and reject not): the rules are those of the dense rows. */
+	@Test
+	public void variableConsistencyRulesOfSparseRows() throws Exception {
+		Instances train = load(TRAIN);
+		NonSparseToSparse toSparse = new NonSparseToSparse();
+		toSparse.setInputFormat(train);
+		Instances sparse = Filter.useFilter(train, toSparse);
+		sparse.setClassIndex(sparse.numAttributes() - 1);
+		VCModLEM lower = new VCModLEM();
+		lower.setOptions(new String[] { "-VC", "-RT", "lower" });
+		lower.buildClassifier(sparse);
+		assertTrue(lower.toString(), lower.toString().startsWith("Rule 1.(income < 1950)&(debt >= 250) => (decision = reject)"));
 	}
 
 	/**
