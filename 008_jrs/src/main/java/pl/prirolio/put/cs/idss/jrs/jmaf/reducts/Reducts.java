@@ -787,7 +787,8 @@ public class Reducts {
 		res.setReducts(result);
 
 		String reductsFileName = isfFile.getName();
-		reductsFileName = reductsFileName.substring(0, reductsFileName.indexOf(".")) + ".rdx";
+		reductsFileName = (reductsFileName.indexOf(".") >= 0 ? reductsFileName.substring(0,
+				reductsFileName.indexOf(".")) : reductsFileName) + ".rdx";
 		reductsG.printPercentsOfAttributesToFile(reductsFileName);
 		File reductsFile = new File(reductsFileName);
 		res.setFile(reductsFile);
