@@ -163,9 +163,9 @@ public class Reducts {
 			}
 
 
-			// When no attribute raises the quality above the core's, the core is returned
-			// unchanged, even if the target quality is not met.
-			if (bestCandidate == -1) return core;
+			// When no attribute raises the quality above the core's, the set built so far is
+			// returned, even if the target quality is not met.
+			if (bestCandidate == -1) return current;
 			current[bestCandidate] = 1;
 			System.out.println("Best candidate: " + attributes[bestCandidate]);
 
