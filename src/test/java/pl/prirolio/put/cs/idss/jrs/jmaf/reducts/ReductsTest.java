@@ -64,6 +64,15 @@ public class ReductsTest
 		}
 	}
 
+	/** The table above with the decision between a and b: b still leaves the core. */
+	@Test
+	public void coreWithTheDecisionBetweenCriteria() throws Exception
+	{
+		MemoryContainer table = ApproximationsTest.table("[ATTRIBUTES]\na integer condition gain\nd enum(bad, medium, good) decision gain\nb integer condition gain\nc integer condition gain\n"
+				+ "[EXAMPLES]\n1 bad 1 5\n2 medium 1 5\n3 good 2 5\n");
+		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, Reducts.calculateCore(table, progress, 1.0));
+	}
+
 	/** x is a cost criterion with an unknown value: the table gives what its gain mirror (x 2, 1, ?) gives. */
 	@Test
 	public void anUnknownValueOfACostCriterion() throws Exception
