@@ -73,6 +73,24 @@ public class ReductsTest
 		assertArrayEquals(new byte[] { 1, 0, 0, 0 }, Reducts.calculateCore(table, progress, 1.0));
 	}
 
+	/** The table above with the decision first: the reduct is still {a}. */
+	@Test
+	public void allReductsWithTheDecisionFirst() throws Exception
+	{
+		MemoryContainer table = ApproximationsTest.table("[ATTRIBUTES]\nd enum(bad, medium, good) decision gain\na integer condition gain\nb integer condition gain\nc integer condition gain\n"
+				+ "[EXAMPLES]\nbad 1 1 5\nmedium 2 1 5\ngood 3 2 5\n");
+		try
+		{
+			Reducts.ReductsCalculationResult all = Reducts.calculateAllReducts(table, progress, new File("reducts-test.isf"));
+			assertEquals(1, all.getReducts().size());
+			assertArrayEquals(new byte[] { 0, 1, 0, 0 }, all.getReducts().get(0));
+		}
+		finally
+		{
+			new File("reducts-test.rdx").delete();
+		}
+	}
+
 	/** x is a cost criterion with an unknown value: the table gives what its gain mirror (x 2, 1, ?) gives. */
 	@Test
 	public void anUnknownValueOfACostCriterion() throws Exception
