@@ -22,7 +22,7 @@ public class VCdomLEMWrapperOpt extends RulesGeneratorWrapper
 {
 	/**
 	 * Built from the first non-null container passed to generateRules and kept until
-	 * reinitializeAll. Later calls with other examples reuse these unions.
+	 * reinitializeAll or reinitializeUnionsContainer. Later calls with other examples reuse these unions.
 	 */
 	protected StandardUnionContainer unionContainer;
 	/**
@@ -341,10 +341,11 @@ public void reinitializeAll()
 
 
 /**
- * reinitializes values in stored object <i>rulesContainer</i> to <b>null</b>
+ * reinitializes values in stored object <i>unionContainer</i> and <i>rulesContainer</i> to <b>null</b>
  */
 public void reinitializeUnionsContainer()
 {
+	unionContainer = null;
 	rulesContainer = null;
 }
 
