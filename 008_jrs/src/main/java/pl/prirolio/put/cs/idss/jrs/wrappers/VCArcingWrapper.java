@@ -599,7 +599,8 @@ public class VCArcingWrapper {
      * @throws UnknownValueException
      */
     public ClassificationResultsFoldValidationContainer crossValidate (int n, long seed) throws UnknownValueException {
-        String priorResultsFileName;
+        // The base name is saved so each fold can add its own suffix.
+        String priorResultsFileName = resultsFileName;
                 ClassificationResultsFoldValidationContainer result = null;
         // The number of folds must be positive, along with the same settings that validate
         // requires.
@@ -610,8 +611,6 @@ public class VCArcingWrapper {
                 // bagging generator.
                 crossValidation.stratify(crossValidation.getRandomNumberGenerator(seed));
                 result = new ClassificationResultsFoldValidationContainer(learningMemoryContainer);
-                // The base name is saved so each fold can add its own suffix.
-                priorResultsFileName = resultsFileName;
                 MemoryContainer train = null, test = null;
                 for (int i=0; i < n; i++ ) {
                     System.out.println("  Fold #" + i);
@@ -649,7 +648,7 @@ public class VCArcingWrapper {
                     test.clear();
                 }
             }
-            catch (Exception ex) {throw new RuntimeException(ex);}
+            catch (Exception ex) {resultsFileName = priorResultsFileName; throw new RuntimeException(ex);}
             // The final files use the base name and hold the results of all folds.
             if (resultsFileName != null) {
                 try {
