@@ -34,22 +34,16 @@ public class RuleList {
     }
     
     /**
-     * For each list and each of its groups, every list is printed with that k. For example, two
-     * lists holding 3 and 1 groups print 8 blocks.
+     * Each list is printed once under its own k.
      */
     public String toString(){
         StringBuilder result=new StringBuilder();
         String ls = System.getProperty("line.separator");
         
-        for(GroupList rightHandSide: list){
-            for(int i=0; i<rightHandSide.size(); i++){
-                int k = rightHandSide.getK();
-                
-                for(GroupList leftHandSide: list){
-                    result.append("------K: " + k + ls);
-                    result.append(leftHandSide + ls);
-                }
-            }
+        for(GroupList groupList: list){
+            int k = groupList.getK();
+            result.append("------K: " + k + ls);
+            result.append(groupList + ls);
         }
         return result.toString();
     }
