@@ -68,6 +68,15 @@ public class ImbalancedTest {
 	}
 
 	@Test
+	public void aValueSeenOnlyInUnlabelledRowsKeepsTheDistanceFinite() throws Exception {
+		Instances data = new Instances(new StringReader("@relation r\n@attribute colour {red,blue,green}\n"
+				+ "@attribute class {min,maj}\n@data\nred,min\nblue,maj\ngreen,?\n"));
+		data.setClassIndex(1);
+		// red is all min, green has no labelled row: sqrt((1 - 0)^2 + (0 - 0)^2) = 1
+		assertEquals(1.0, new HVDMetric(data).calculateDistance(0, 2), 1e-12);
+	}
+
+	@Test
 	public void classGivenByIndexIsTheOneLabelled() throws Exception {
 		// the same data with the class moved to the first attribute
 		List<String> lines = Files.readAllLines(new File(ARFF).toPath()).stream()
