@@ -144,6 +144,16 @@ public class ApproximationsTest
 	}
 
 	@Test
+	public void aPairUnionWithNoOppositeObjectKeepsItsLowerApproximationUnderEpsilon()
+	{
+		// (a, c) is the worst pair: every object is in the union at least (a, c), none opposite
+		MemoryContainer table = table("[ATTRIBUTES]\nx integer condition gain\nd pair(enum(a, b, c)) decision gain\n"
+				+ "[EXAMPLES]\n1 (a, c)\n2 (a, b)\n3 (b, a)\n4 (c, a)\n5 (b, b)\n");
+		Union union = new PairDecisionMonotonicUnion(0, 1, table.getExample(0).getField(1), table);
+		assertArrayEquals(new int[] { 0, 1, 2, 3, 4 }, union.getLowerApproximation(0.5));
+	}
+
+	@Test
 	public void decisionClassesByIndiscernibility()
 	{
 		StandardDecisionClassContainer classes = new StandardDecisionClassContainer(table(SMALL));
