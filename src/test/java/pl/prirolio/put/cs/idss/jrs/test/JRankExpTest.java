@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,6 +70,45 @@ public class JRankExpTest
 			List<String> again2 = Files.readAllLines(directory.resolve("cars_any_0.0_minimal.res"));
 			for (int i = 2; i < results.size(); i++) // the four errors
 				assertEquals(Arrays.asList(results.get(i).split(";")).subList(22, 26), Arrays.asList(again2.get(i).split(";")).subList(22, 26));
+		}
+		finally
+		{
+			for (File file : backup.listFiles())
+				file.delete();
+			for (File up = backup; up != null && up.delete(); up = up.getParentFile())
+				;
+		}
+	}
+
+	@Test
+	public void resumedRunHeadsAndAveragesTheDataSetsAfterTheOneItResumesIn() throws Exception
+	{
+		Path directory = new File(VCdomLEMTest.copy("cars")).toPath().getParent();
+		for (String set : new String[] { "first", "second" })
+			Files.copy(directory.resolve("cars.isf"), directory.resolve(set + ".isf"), StandardCopyOption.REPLACE_EXISTING);
+		Files.write(directory.resolve("second_any_0.0_minimal.res"), Arrays.asList("a row of an earlier run"));
+		Files.deleteIfExists(directory.resolve("second_any_0.0_minimal.avg"));
+		Files.deleteIfExists(directory.resolve("resume.end"));
+		Path definition = directory.resolve("resume.expdef");
+		Files.write(definition, Arrays.asList("dataSetsPaths = " + directory + "/first.isf, " + directory + "/second.isf", "numFolds = 2",
+				"typeOfFamilyOfCriteria = any", "consistencyMeasureThreshold = 0.0", "consideredSetOfRules = minimal",
+				"satisfactionDegreesInPreferenceGraph = fuzzy", "fuzzySatisfactionDegreeCalculationMethod = max-credibility", "rankingProcedure = nfs"));
+		// stopped in fold 2 of the first data set
+		Files.write(directory.resolve("resume.state"), Arrays.asList("dataSetIndex=1", "crossValidationIndex=1", "foldIndex=2", "typesOfFamilyOfCriteriaIndex=1",
+				"consistencyMeasureThresholdsIndex=1", "consideredSetsOfRulesIndex=1", "satisfactionDegreesInPreferenceGraphsIndex=1",
+				"fuzzySatisfactionDegreeCalculationMethodsIndex=1", "rankingProceduresIndex=1"));
+		File backup = new File("C:/Temp/__JRankExpBackup/experiments/jrankexp-resume");
+		try
+		{
+			VCdomLEMTest.out(() -> {
+				JRankExp.main(new String[] { "jrankexp-resume", definition.toString() });
+				return null;
+			});
+			List<String> results = Files.readAllLines(directory.resolve("second_any_0.0_minimal.res"));
+			assertEquals(2 + 2, results.size()); // headings, then folds 1 and 2
+			assertTrue(results.get(0), results.get(0).startsWith(";;pct;"));
+			List<String> averages = Files.readAllLines(directory.resolve("second_any_0.0_minimal.avg"));
+			assertTrue(averages.get(1), averages.get(1).startsWith("any;0.0;min;any;fuzzy;cred;nfs;kendall;"));
 		}
 		finally
 		{
