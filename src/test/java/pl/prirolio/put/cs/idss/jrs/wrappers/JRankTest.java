@@ -51,6 +51,14 @@ public class JRankTest
 	}
 
 	@Test
+	public void aValueEndingInBlanksIsTakenWithoutThem() throws Exception
+	{
+		Path directory = new File(VCdomLEMTest.copy("cars")).toPath().getParent();
+		assertEquals(Arrays.asList("1:\t1, 2, 4\t0.0", "2:\t3, 5, 6, 7, 8\t-1.0"),
+				run(directory, "blanks", "pairs = {1, 3} S, {4, 6} S, {7, 2} Sc, {8, 5} Sc", "rankingProcedure = mif \t"));
+	}
+
+	@Test
 	public void partialReferenceRankingGivesPairsOfRankedObjectsOnly() throws Exception
 	{
 		Path directory = new File(VCdomLEMTest.copy("cars")).toPath().getParent();
