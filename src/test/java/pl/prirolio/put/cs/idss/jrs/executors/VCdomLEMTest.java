@@ -127,4 +127,18 @@ public class VCdomLEMTest
 			assertEquals("No input file name was specified.", expected.getMessage());
 		}
 	}
+
+	@Test
+	public void aMisspelledClassificationMethodStopsTheCommand() throws Exception
+	{
+		String stem = copy("denbosch");
+		try
+		{
+			run("-m", COMMANDS + "VCdomLEMCommand", "-i", stem + ".isf", "-t", "pl.prirolio.put.cs.idss.jrs.classifiers.RulesDRSAClassificationMetod");
+			throw new AssertionError("run with another classification method");
+		}
+		catch (IllegalArgumentException expected)
+		{
+		}
+	}
 }
