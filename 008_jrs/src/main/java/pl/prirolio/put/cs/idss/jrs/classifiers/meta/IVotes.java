@@ -747,6 +747,7 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
   	
   double[] sums = new double[instance.numClasses()], newProbs;
   double		value;
+  int			answered = 0;
     
     for (int j = 0; j < m_Classifiers.size(); j++) {
     	if(!instance.classAttribute().isNumeric()) {
@@ -759,10 +760,10 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
     	}
     	else {
     		value = m_Classifiers.get(j).classifyInstance(instance);
-    		// Values of -1 or below count as unknown, while the average below still divides by all
-    		// classifiers.
+    		// Values of -1 or below count as unknown and stay out of the average below.
     		if(value > -1) {
     			sums[0] +=  m_Classifiers.get(j).classifyInstance(instance);
+    			answered++;
     			classificationStatisticsCollector.addSuggestion(value);
     		}
     		else {
@@ -771,7 +772,9 @@ public class IVotes extends RandomizableSingleClassifierEnhancer
     	}
     }
     if (instance.classAttribute().isNumeric()) {
-    	sums[0] /= m_Classifiers.size();	
+    	if (answered > 0) {
+    		sums[0] /= answered;
+    	}
     	return sums;
     } else if (Utils.eq(Utils.sum(sums), 0)) {
     	return sums;
