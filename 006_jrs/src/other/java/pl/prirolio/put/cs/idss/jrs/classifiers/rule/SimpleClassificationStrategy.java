@@ -74,8 +74,11 @@ public class SimpleClassificationStrategy implements ClassificationStrategy {
 		for (int i=0;i<m_Dataset.numAttributes();i++){
 			double[] attVals = m_Dataset.attributeToDoubleArray(i);
 			int[] sorted = weka.core.Utils.sort(attVals);
+			int last = sorted.length-1;
+			while (last > 0 && Double.isNaN(attVals[sorted[last]]))
+				last--;
 			minValues[i] = (attVals[sorted[0]]);
-			maxValues[i] = (attVals[sorted[sorted.length-1]]);
+			maxValues[i] = (attVals[sorted[last]]);
 		}
 		
 	}
@@ -148,7 +151,7 @@ public class SimpleClassificationStrategy implements ClassificationStrategy {
 		
 		// Normalizing is skipped for an all-zero sum, which Weka's normalize rejects.
 		if (!Utils.eq(Utils.sum(result), 0)) {
-			Utils.normalize(result);
+			Utils.normalize(result, Math.abs(Utils.sum(result)));
 		}
 		
 		return result;
