@@ -185,9 +185,9 @@ public class MLRule implements Serializable {
 					.elementAt(0)).coveredInstances.size());
 			BitSet positiveCovered = (BitSet) positiveExamples.clone();
 
-			// With no other used selector, every bit stays set, so the rest of the rule covers all
-			// instances.
-			newCoveredInstances.set(0, newCoveredInstances.size(), true);
+			// With no other used selector, the rest of the rule covers all instances.
+			newCoveredInstances.or(positiveExamples);
+			newCoveredInstances.or(negativeExamples);
 
 			for (int k = 0; k < selectors.size(); k++) {
 				if (i != k && ((MLSelector) selectors.elementAt(k)).isUsed) {
