@@ -160,4 +160,18 @@ public class WekaCommandLinesTest {
 			weights[i] = filtered.instance(i).weight();
 		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, weights, 0.0);
 	}
+
+	/** The rows above with the decision first: -C 1 names it, and the weights are the same. */
+	@Test
+	public void swFilterTakesTheDecisionNamedByC() throws Exception {
+		Instances small = new Instances(new StringReader("@relation s\n@attribute d {reject,accept}\n@attribute x numeric\n@data\nreject,1\nreject,2\naccept,3\naccept,8\nreject,9\n"));
+		SWFilter filter = new SWFilter();
+		filter.setOptions(new String[] { "-K", "3", "-C", "1" });
+		filter.setInputFormat(small);
+		Instances filtered = Filter.useFilter(small, filter);
+		double[] weights = new double[filtered.numInstances()];
+		for (int i = 0; i < weights.length; i++)
+			weights[i] = filtered.instance(i).weight();
+		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, weights, 0.0);
+	}
 }
