@@ -56,6 +56,12 @@ public class BaggingTest
 		expected[2] = expected[5] = true;
 		assertArrayEquals(expected, sampled);
 
+		// Without replacement the two objects of positive weight are drawn once each and no other.
+		sampled = new boolean[flats.size()];
+		String two = sample(bagging, 1, false, weights, sampled);
+		assertArrayEquals(two, expected, sampled);
+		assertEquals(two, 2 + 1, two.split("\n").length);
+
 		sampled = new boolean[flats.size()];
 		String all = sample(bagging, 1, false, bagging.getEqualWeights(flats), sampled);
 		for (boolean drawn : sampled)
