@@ -24,16 +24,16 @@ public class TestCaseAdapter {
         return fMethodName;
     }
 
-    public void put(MutationElement element) {
+    public synchronized void put(MutationElement element) {
         fElements.add(element);
     }
 
-    public MutationElement[] getElements() {
+    public synchronized MutationElement[] getElements() {
         return (MutationElement[]) fElements.toArray(new MutationElement[fElements.size()]);
     }
 
     /** All mutants run by this test */
-    public int getMutationsCount() {
+    public synchronized int getMutationsCount() {
         int count = 0;
         for (int i = 0; i < fElements.size(); i++) {
             count += ((MutationElement) fElements.get(i)).getResults().length;
@@ -42,7 +42,7 @@ public class TestCaseAdapter {
     }
 
     /** Mutants this test did not kill */
-    public int getMutationsAlive() {
+    public synchronized int getMutationsAlive() {
         int alive = 0;
         for (int i = 0; i < fElements.size(); i++) {
             alive += ((MutationElement) fElements.get(i)).getResultsAlive();
