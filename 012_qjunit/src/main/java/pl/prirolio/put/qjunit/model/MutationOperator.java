@@ -18,15 +18,15 @@ public class MutationOperator {
         return fName;
     }
 
-    public void addResult(MutationResult result) {
+    public synchronized void addResult(MutationResult result) {
         fResults.add(result);
     }
 
-    public MutationResult[] getResults() {
+    public synchronized MutationResult[] getResults() {
         return (MutationResult[]) fResults.toArray(new MutationResult[fResults.size()]);
     }
 
-    public int getMutationsAlive() {
+    public synchronized int getMutationsAlive() {
         int alive = 0;
         for (int i = 0; i < fResults.size(); i++) {
             if (((MutationResult) fResults.get(i)).isAlive()) {
