@@ -2,20 +2,26 @@ package pl.prirolio.put.qjunit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
+import org.eclipse.debug.core.ILaunch;
 import org.junit.Test;
 
+import pl.prirolio.put.qjunit.core.MutationLaunchDelegate;
 import pl.prirolio.put.qjunit.host.IdeHost;
 import pl.prirolio.put.qjunit.model.ComplexResponse;
 import pl.prirolio.put.qjunit.model.MutationElement;
+import pl.prirolio.put.qjunit.model.MutationModel;
 import pl.prirolio.put.qjunit.model.MutationOperator;
 import pl.prirolio.put.qjunit.model.MutationResult;
 import pl.prirolio.put.qjunit.model.MutationSession;
@@ -66,6 +72,30 @@ public class MutationSessionTest {
         assertEquals(3, operators[0].getResults().length);
         assertEquals(1, operators[0].getMutationsAlive());
         assertEquals("error", operators[1].getResults()[0].getResult());
+    }
+
+    /** An earlier launch that changes after a newer one was added keeps the newer launch's session */
+    @Test
+    public void earlierLaunchChangingKeepsTheNewerSession() throws Exception {
+        String firstPort = MutationLaunchDelegate.freePort();
+        String secondPort = MutationLaunchDelegate.freePort();
+        MutationModel model = new MutationModel();
+        ILaunch first = launch(firstPort);
+        model.launchAdded(first);
+        model.launchAdded(launch(secondPort));
+        MutationSession second = model.getMutationSession();
+        model.launchChanged(first);
+        assertSame(second, model.getMutationSession());
+        IdeHost.send(Integer.parseInt(firstPort), Collections.<String>emptyList());
+        IdeHost.send(Integer.parseInt(secondPort), Collections.<String>emptyList());
+    }
+
+    /** A launch carrying the port, as the launch delegate makes it */
+    private static ILaunch launch(String port) {
+        return (ILaunch) Proxy.newProxyInstance(ILaunch.class.getClassLoader(), new Class<?>[] { ILaunch.class },
+                (p, m, a) -> m.getName().equals("getAttribute") && MutationModel.PORT.equals(a[0]) ? port
+                        : m.getName().equals("hashCode") ? System.identityHashCode(p)
+                        : m.getName().equals("equals") ? p == a[0] : null);
     }
 
     /** A test that fails unmutated: the runner re-runs no mutant of it and sends no line */
