@@ -167,7 +167,6 @@ public class ReductsGenerator {
 				fw.write(temp);
 				fw.write('\n');
 			}
-			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -197,7 +196,6 @@ public class ReductsGenerator {
 				fw.write(text);
 				fw.write('\n');
 			}
-			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
