@@ -437,8 +437,8 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 				for (int fold = 0; fold < foldNo; fold++) {
 					train = crossValidation.getTrainDataSet(fold);
 					test = crossValidation.getTestDataSet(fold);
-					// The fold index is appended to the base name for this fold only. Line 497
-					// restores the base name, and that restore must come before the next fold.
+					// The fold index is appended to the base name for this fold only. The end
+					// of the fold restores the base name, and that restore must come before the next fold.
 					// Otherwise suffixes pile up, e.g. "res_0_1" instead of "res_1".
 					if (this.resultsFileName != null) {
 						this.resultsFileName = this.resultsFileName + "_"
