@@ -34,7 +34,7 @@ public class WekaCommandLinesTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	/** VCModLEM and IVotes keep settings in static fields; options that are not given keep the last value. */
+	/** VCModLEM keeps its settings in static fields, IVotes its smoothing factor; each is set back here. */
 	@Before
 	public void defaultSettings() throws Exception {
 		new IVotes().setOptions(new String[] { "-A", "Median" });
@@ -151,27 +151,24 @@ public class WekaCommandLinesTest {
 	public void swFilterWorksOnTwoRowsMoreThanK() throws Exception {
 		Instances small = new Instances(new StringReader("@relation s\n@attribute x numeric\n@attribute d {reject,accept}\n@data\n1,reject\n2,reject\n3,accept\n8,accept\n9,reject\n"));
 		small.setClassIndex(1);
+		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, swWeights(small, "-K", "3"), 0.0);
+	}
+
+	private static double[] swWeights(Instances data, String... options) throws Exception {
 		SWFilter filter = new SWFilter();
-		filter.setOptions(new String[] { "-K", "3" });
-		filter.setInputFormat(small);
-		Instances filtered = Filter.useFilter(small, filter);
+		filter.setOptions(options);
+		filter.setInputFormat(data);
+		Instances filtered = Filter.useFilter(data, filter);
 		double[] weights = new double[filtered.numInstances()];
 		for (int i = 0; i < weights.length; i++)
 			weights[i] = filtered.instance(i).weight();
-		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, weights, 0.0);
+		return weights;
 	}
 
 	/** The rows above with the decision first: -C 1 names it, and the weights are the same. */
 	@Test
 	public void swFilterTakesTheDecisionNamedByC() throws Exception {
 		Instances small = new Instances(new StringReader("@relation s\n@attribute d {reject,accept}\n@attribute x numeric\n@data\nreject,1\nreject,2\naccept,3\naccept,8\nreject,9\n"));
-		SWFilter filter = new SWFilter();
-		filter.setOptions(new String[] { "-K", "3", "-C", "1" });
-		filter.setInputFormat(small);
-		Instances filtered = Filter.useFilter(small, filter);
-		double[] weights = new double[filtered.numInstances()];
-		for (int i = 0; i < weights.length; i++)
-			weights[i] = filtered.instance(i).weight();
-		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, weights, 0.0);
+		assertArrayEquals(new double[] { 0, 0, 1, 1, 0 }, swWeights(small, "-K", "3", "-C", "1"), 0.0);
 	}
 }
