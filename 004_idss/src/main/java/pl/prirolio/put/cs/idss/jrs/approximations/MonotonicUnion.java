@@ -116,7 +116,7 @@ public class MonotonicUnion extends Union {
         ArrayList<Integer> lowerApproximationList = new ArrayList<Integer>();
 		// The mask is cloned, so that later changes to the caller's array do not alter the mask
 		// stored with the result.
-		this.lowerApproximationAttributesMask = (attributesMask != null) ? (byte[])attributesMask.clone() : null;
+		this.lowerApproximationAttributesMask = (attributesMask != null) ? attributesMask.clone() : null;
 		this.inconsistentExamplesForExtendedLowerApproximation = new HashSet<Integer>();
 		if (this.memoryContainerIsPCTWithActiveConditionCriterionStoringPairsOfValues) {
 			// The dominance check method is stored so that a later change of it can be detected.

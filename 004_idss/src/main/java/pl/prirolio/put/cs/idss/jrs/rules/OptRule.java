@@ -238,7 +238,7 @@ public class OptRule extends Rule implements IOptimizedRule {
                 throw new InvalidValueException("Decision is invalid.");
             }
 
-            this.decisions[index++] = (Condition)tempDecision.duplicate();
+            this.decisions[index++] = tempDecision.duplicate();
         }
         this.validateMemoryContainer(learningMemoryContainer, true);
 
@@ -306,7 +306,7 @@ public class OptRule extends Rule implements IOptimizedRule {
                 throw new InvalidValueException("Decision is invalid.");
             }
 
-            this.decisions[index++] = (Condition)tempDecision.duplicate();
+            this.decisions[index++] = tempDecision.duplicate();
         }
         this.validateMemoryContainer(learningMemoryContainer, true);
 
@@ -482,7 +482,7 @@ public class OptRule extends Rule implements IOptimizedRule {
                 throw new InvalidValueException("Decision is invalid.");
             }
 
-            this.decisions[index++] = (Condition)tempDecision.duplicate();
+            this.decisions[index++] = tempDecision.duplicate();
         }
 
         //initialization of the set of numbers of positive examples with examples from the specified approximation of given consistency level
@@ -558,7 +558,7 @@ public class OptRule extends Rule implements IOptimizedRule {
                 throw new InvalidValueException("Decision is invalid.");
             }
 
-            this.decisions[index++] = (Condition)tempDecision.duplicate();
+            this.decisions[index++] = tempDecision.duplicate();
         }
 
         this.type = type;
@@ -975,7 +975,7 @@ public class OptRule extends Rule implements IOptimizedRule {
                 throw new InvalidValueException("Decision is invalid.");
             }
 
-            newDecisions[index++] = (Condition)tempDecision.duplicate();
+            newDecisions[index++] = tempDecision.duplicate();
         }
         this.decisions = newDecisions;
 
@@ -1023,7 +1023,7 @@ public class OptRule extends Rule implements IOptimizedRule {
 
         // The temporary condition is not counted in quantityOfConditions and is not listed by
         // getConditionsAsArray, containsCondition or toString. It only affects the covers methods.
-        temporaryCondition = (Condition)condition.duplicate();
+        temporaryCondition = condition.duplicate();
 
         //rule changed, so its statistics are reset
         if (ruleStatistics != null) {
@@ -1056,7 +1056,7 @@ public class OptRule extends Rule implements IOptimizedRule {
     public Condition getTemporaryCondition() {
         if (temporaryCondition != null) {
             // A duplicate is returned, so callers can't alter the object the covers methods test.
-            return (Condition)temporaryCondition.duplicate();
+            return temporaryCondition.duplicate();
         } else {
             return null;
         }
@@ -1214,7 +1214,7 @@ public class OptRule extends Rule implements IOptimizedRule {
     @Override
     public Condition getTemporarilyDeletedCondition() {
         if (temporarilyDeletedCondition != null) {
-            return (Condition)temporarilyDeletedCondition.duplicate();
+            return temporarilyDeletedCondition.duplicate();
         } else {
             return null;
         }
@@ -1248,7 +1248,7 @@ public class OptRule extends Rule implements IOptimizedRule {
         for (int i = 0; i < decisions.length; i++) {
             newDecisions[i] = decisions[i];
         }
-        newDecisions[decisions.length] = (Condition)decision.duplicate();
+        newDecisions[decisions.length] = decision.duplicate();
         decisions = newDecisions;
     }
 

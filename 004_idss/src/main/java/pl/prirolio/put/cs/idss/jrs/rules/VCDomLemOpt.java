@@ -1592,8 +1592,8 @@ public class VCDomLemOpt
       SingleCondition newSingleCondition= (SingleCondition)newCondition;
       if (oldSingleCondition.getRelation() instanceof RelationAtLeast)
       {
-        SimpleField oldReferenceValue= ((SimpleField)((RelationAtLeast)((SingleCondition)oldSingleCondition).getRelation()).getReferenceValue());
-        SimpleField newReferenceValue= ((SimpleField)((RelationAtLeast)((SingleCondition)newSingleCondition).getRelation()).getReferenceValue());
+        SimpleField oldReferenceValue= ((SimpleField)((RelationAtLeast)oldSingleCondition.getRelation()).getReferenceValue());
+        SimpleField newReferenceValue= ((SimpleField)((RelationAtLeast)newSingleCondition.getRelation()).getReferenceValue());
         // For example, old ">= 5" against new ">= 3" returns true, because the old condition
         // admits fewer values. Old ">= 3" against new ">= 5" returns false.
         if (oldReferenceValue.compareTo(newReferenceValue) > 0)
@@ -1607,8 +1607,8 @@ public class VCDomLemOpt
       }
       else if (oldSingleCondition.getRelation() instanceof RelationAtMost)
       {
-        SimpleField oldReferenceValue= ((SimpleField)((RelationAtMost)((SingleCondition)oldSingleCondition).getRelation()).getReferenceValue());
-        SimpleField newReferenceValue= ((SimpleField)((RelationAtMost)((SingleCondition)newSingleCondition).getRelation()).getReferenceValue());
+        SimpleField oldReferenceValue= ((SimpleField)((RelationAtMost)oldSingleCondition.getRelation()).getReferenceValue());
+        SimpleField newReferenceValue= ((SimpleField)((RelationAtMost)newSingleCondition.getRelation()).getReferenceValue());
         if (oldReferenceValue.compareTo(newReferenceValue) < 0)
         {
           return true;
@@ -1620,8 +1620,8 @@ public class VCDomLemOpt
       }
       else // RelationEqual
       {
-        SimpleField oldReferenceValue= ((SimpleField)((RelationEqual)((SingleCondition)oldSingleCondition).getRelation()).getReferenceValue());
-        SimpleField newReferenceValue= ((SimpleField)((RelationEqual)((SingleCondition)newSingleCondition).getRelation()).getReferenceValue());
+        SimpleField oldReferenceValue= ((SimpleField)((RelationEqual)oldSingleCondition.getRelation()).getReferenceValue());
+        SimpleField newReferenceValue= ((SimpleField)((RelationEqual)newSingleCondition.getRelation()).getReferenceValue());
         if (oldReferenceValue.compareTo(newReferenceValue) != 0)
         {
           return true;

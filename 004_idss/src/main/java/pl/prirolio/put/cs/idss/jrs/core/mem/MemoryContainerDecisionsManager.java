@@ -238,7 +238,7 @@ public class MemoryContainerDecisionsManager {
 			while (iterate) {
 				// Duplicates are found by compareTo returning 0, not by equals. Each example walks
 				// the list from its start, so the cost grows with examples times distinct classes.
-				int compareToResult = currentDecisionClass.compareTo((SimpleField) decisionClassesList
+				int compareToResult = currentDecisionClass.compareTo(decisionClassesList
 						.get(decisionClassIndex));
 				// compareToMultiplier allows us to use only increasing over values preference
 				if (compareToResult * compareToMultiplier < 0) {
@@ -257,7 +257,7 @@ public class MemoryContainerDecisionsManager {
 		int quantityOfDecisionClasses = decisionClassesList.size();
 		SimpleField[] decisionClasses = new SimpleField[quantityOfDecisionClasses];
 		for (int i = 0; i < quantityOfDecisionClasses; i++)
-			decisionClasses[i] = (SimpleField) decisionClassesList.get(i);
+			decisionClasses[i] = decisionClassesList.get(i);
 		return (decisionClasses);
 	}
 
