@@ -226,7 +226,7 @@ public class CrossValidationLabelsExperiment {
 				// A copy is passed so filterOptions stays intact for the description string built
 				// later.
 				Filter filter = (Filter) Utils.forName(Filter.class, filterName,
-						(String[]) filterOptions.clone());
+						filterOptions.clone());
 
 				// determine clasifier
 				String classifierName = Utils.getOption("B", generalOptions);
@@ -235,7 +235,7 @@ public class CrossValidationLabelsExperiment {
 							"Missing parameter: classifier (-B classifier)");
 				Classifier classifier = (Classifier) Utils.forName(
 						Classifier.class, classifierName,
-						(String[]) classifierOptions.clone());
+						classifierOptions.clone());
 
 				// File name without directory or .arff suffix, e.g. path/iris.arff gives iris.
 				String fileDescr = new File(fileName).getName();

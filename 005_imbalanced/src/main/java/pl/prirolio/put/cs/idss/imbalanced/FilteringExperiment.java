@@ -95,7 +95,7 @@ public class FilteringExperiment {
 							"Missing parameter: filter (-F filter)");
 				// A copy is passed so filterOptions stays intact for the description string.
 				Filter filter = (Filter) Utils.forName(Filter.class, filterName,
-						(String[]) filterOptions.clone());
+						filterOptions.clone());
 
 				String fileDescr = new File(fileName).getName();
 				if (fileDescr.endsWith(".arff"))
