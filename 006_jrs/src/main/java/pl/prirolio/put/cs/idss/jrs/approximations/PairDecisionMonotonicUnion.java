@@ -106,7 +106,7 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 	       // consistency parameter.
 	       lowerApproximationVCParameterValue = getTheMostRestrictiveVariableConsistencyParameterValue(); 
 	       ArrayList<Integer> lowerApproximationList = new ArrayList<Integer>();
-	        lowerApproximationAttributesMask = attributesMask != null?(byte[])attributesMask.clone():null;
+	        lowerApproximationAttributesMask = attributesMask != null?attributesMask.clone():null;
 			// No opposite examples are stored for the classical lower approximation, so the
 			// extended set is null here. The VC variant fills it.
 			inconsistentExamplesForExtendedLowerApproximation = null;
@@ -164,7 +164,7 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 		//adding all found not inconsistent examples from examples set to the list
         ArrayList<Integer> lowerApproximationList = new ArrayList<Integer>();
         //prepare attributes mask
-        lowerApproximationAttributesMask = attributesMask != null?(byte[])attributesMask.clone():null;
+        lowerApproximationAttributesMask = attributesMask != null?attributesMask.clone():null;
 		inconsistentExamplesForExtendedLowerApproximation = new HashSet<Integer>();
 		//store dominance method used for creating PairFields used for indiscernibility classes creation
         if (memoryContainerIsPCTWithActiveConditionCriterionStoringPairsOfValues){
@@ -279,7 +279,7 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
         //adding examples to the list and returning it
         ArrayList<Integer> upperApproximationList = new ArrayList<Integer>();
         //prepare attributes mask
-        upperApproximationAttributesMask = attributesMask != null?(byte[])attributesMask.clone():null;
+        upperApproximationAttributesMask = attributesMask != null?attributesMask.clone():null;
 		if (memoryContainerIsPCTWithActiveConditionCriterionStoringPairsOfValues)
 			upperApproximationPairFieldDominanceCheckMethod = PairField.getDominanceCheckMethod();
 
@@ -322,7 +322,7 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 												byte[] attributesMask){
 		this.upperApproximationVCParameterValue = inconsistencyMeasureThreshold;
         //prepare attributes mask
-        upperApproximationAttributesMask = attributesMask != null?(byte[])attributesMask.clone():null;
+        upperApproximationAttributesMask = attributesMask != null?attributesMask.clone():null;
 		if (memoryContainerIsPCTWithActiveConditionCriterionStoringPairsOfValues)
 			upperApproximationPairFieldDominanceCheckMethod = PairField.getDominanceCheckMethod();
 		int quantityOfAllExamples = memoryContainer.size();

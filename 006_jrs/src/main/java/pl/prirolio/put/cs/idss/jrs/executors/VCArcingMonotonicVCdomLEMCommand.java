@@ -103,7 +103,7 @@ public class VCArcingMonotonicVCdomLEMCommand extends VCArcingGenericVCdomLEMCom
 
 		RepeatedCrossValidationResultsContainer repeatedResultContainer = new RepeatedCrossValidationResultsContainer(
 				memoryContainer.size(),
-				(SimpleField[]) MemoryContainerDecisionsManager
+				MemoryContainerDecisionsManager
 						.getDecisionAttributeValues(memoryContainer));
 
 		// Two or more folds select cross-validation; otherwise a single validate() run is made.

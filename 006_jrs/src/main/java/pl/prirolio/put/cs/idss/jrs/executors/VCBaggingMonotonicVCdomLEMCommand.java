@@ -116,7 +116,7 @@ public class VCBaggingMonotonicVCdomLEMCommand extends VCBaggingGenericVCdomLEMC
 
 		RepeatedCrossValidationResultsContainer repeatedResultContainer = new RepeatedCrossValidationResultsContainer(
 				memoryContainer.size(),
-				(SimpleField[]) MemoryContainerDecisionsManager
+				MemoryContainerDecisionsManager
 						.getDecisionAttributeValues(memoryContainer));
 
 		if (numberOfFolds > 1) {

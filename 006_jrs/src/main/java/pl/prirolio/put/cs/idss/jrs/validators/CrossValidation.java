@@ -188,14 +188,14 @@ public class CrossValidation{
 		// Reseeds from the hash of a randomly chosen example plus the seed. The stream is
 		// repeatable for the same data and seed but differs between data sets. With an empty
 		// container, Random.nextInt(0) throws IllegalArgumentException.
-		rand.setSeed(learningContainer.getExample(rand.nextInt(learningContainer.size())).toString().hashCode() + (long) seed);
+		rand.setSeed(learningContainer.getExample(rand.nextInt(learningContainer.size())).toString().hashCode() + seed);
 		return rand;
 	}
 	
 	public MersenneTwisterFast getMersenneTwiterNumberGenerator(long seed)
 	{
 		MersenneTwisterFast rand = new MersenneTwisterFast(seed);
-		rand.setSeed(learningContainer.getExample(rand.nextInt(learningContainer.size())).toString().hashCode() + (long) seed);
+		rand.setSeed(learningContainer.getExample(rand.nextInt(learningContainer.size())).toString().hashCode() + seed);
 		return rand;
 	}
 	
