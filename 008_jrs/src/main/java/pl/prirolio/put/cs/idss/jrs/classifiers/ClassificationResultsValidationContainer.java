@@ -117,7 +117,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // sum correctMatrixCounters
     public int getNumberCorrectlyClassified(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -133,7 +133,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // sum incorrectMatrixCounters
     public int getNumberIncorrectlyClassified(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -150,7 +150,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // correctMatrixCounters / objects in reference class
     public double[] getTruePositiveRate(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -177,7 +177,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // (num_objs_in_ref_class - correctMatrixCounters) / objects in reference class
     public double[] getFalsePositiveRate(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -205,7 +205,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // correctMatrixCounters / total number of instances classified as class
     public double[] getPrecision(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -232,7 +232,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // Square root of the mean squared class distance over all counted objects
     public double getRMSE(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -260,7 +260,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     // Mean absolute class distance over all counted objects
     public double getMAE(int[][] misclassificationMatrix)
     {
-	SimpleField[] Decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] Decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = Decisions.length;
 
@@ -394,7 +394,7 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
     {
 	int[][] misclassificationMatrix = getMisclassificationMatrix();
 
-	SimpleField[] decisions = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
+	SimpleField[] decisions = MemoryContainerDecisionsManager.getDecisionAttributeValues(trainContainer, classifier.getDecisionAttributeIndex());
 
 	int numDecisions = decisions.length;
 
@@ -411,13 +411,13 @@ public class ClassificationResultsValidationContainer extends ClassificationResu
 
 	    // Percentages use the full test size, so correct, incorrect and unknown add up to 100%.
 	    string = string.concat("Correctly Classified Instances\t" + (correctlyClassified)
-		    + "\t" + (double) (correctlyClassified * 100.0 / testContainer.size()) + "%\n");
+		    + "\t" + (correctlyClassified * 100.0 / testContainer.size()) + "%\n");
 
 	    string = string.concat("Incorrectly Classified Instances\t" + (incorrectlyClassified)
 		    + "\t"
-		    + (double) (incorrectlyClassified * 100.0 / testContainer.size()) + "%\n");
+		    + (incorrectlyClassified * 100.0 / testContainer.size()) + "%\n");
 	    // Unknown means test objects that were left out of the matrix.
-	    string = string.concat("Unknown Classification Instances\t" + (testContainer.size() - correctlyClassified - incorrectlyClassified) + "\t" + (double) ((testContainer.size() - correctlyClassified - incorrectlyClassified) * 100.0 / testContainer.size()) + "%\n");
+	    string = string.concat("Unknown Classification Instances\t" + (testContainer.size() - correctlyClassified - incorrectlyClassified) + "\t" + ((testContainer.size() - correctlyClassified - incorrectlyClassified) * 100.0 / testContainer.size()) + "%\n");
 
 	    string = string.concat("\n\n=== Detailed Accuracy By Class ===\n\n");
 

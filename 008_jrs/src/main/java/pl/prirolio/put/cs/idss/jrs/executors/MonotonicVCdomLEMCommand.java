@@ -113,7 +113,7 @@ public class MonotonicVCdomLEMCommand extends GenericVCdomLEMCommand
 		// Only the cross-validation branches add results here; after a plain validate it receives
 		// none.
 		RepeatedCrossValidationResultsContainer repeatedResultContainer = new RepeatedCrossValidationResultsContainer(
-				memoryContainer.size(), (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer));
+				memoryContainer.size(), MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer));
 		
 		if(this.numberOfFolds > 1)
 		{

@@ -135,7 +135,7 @@ public class VCBaggingWekaCommand extends WekaCommand
 		// single-validation branch adds nothing to it.
 		RepeatedCrossValidationResultsContainer repeatedResultContainer = new RepeatedCrossValidationResultsContainer(
 				memoryContainer.size(), 
-				(SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer));
+				MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer));
 		EnsembleClassificationStatisticsFoldCollector statisticsCollector = 
 				new EnsembleClassificationStatisticsFoldCollector();
 		if(numberOfFolds > 1){

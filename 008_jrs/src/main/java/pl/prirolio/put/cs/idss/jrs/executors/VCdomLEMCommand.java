@@ -112,7 +112,7 @@ public class VCdomLEMCommand extends GenericVCdomLEMCommand
 		ClassificationResultsFoldValidationContainer resultFoldContainer = null;
 		RepeatedCrossValidationResultsContainer repeatedResultContainer = new RepeatedCrossValidationResultsContainer(
 				memoryContainer.size(), 
-				(SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer));
+				MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer));
 		if(numberOfFolds > 1){
 			if(numberOfRepetitions > 1){
 				for(int i=0; i<numberOfRepetitions; i++){

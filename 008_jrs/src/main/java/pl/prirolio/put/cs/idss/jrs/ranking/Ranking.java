@@ -44,7 +44,7 @@ public class Ranking extends SimpleRanking
 		
 		// The array is cloned so that sorting does not reorder the caller's array. The object
 		// number of each evaluation is its index in the original array.
-		double[] evaluations = (double[])objectsEvaluations.clone(); //Evaluations whose order will be modified.
+		double[] evaluations = objectsEvaluations.clone(); //Evaluations whose order will be modified.
 		int[] indices = new int[quantityOfObjects];	//Indices of objects that permute accordingly to evaluations.
 		for(int i = 0; i < quantityOfObjects; i++)
 		{

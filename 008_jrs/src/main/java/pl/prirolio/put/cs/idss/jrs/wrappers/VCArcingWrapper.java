@@ -151,7 +151,7 @@ public class VCArcingWrapper {
         learningMemoryContainer = memoryContainer;
         // Decision values are read once here. Later changes to the container's decision values are
         // not seen.
-        this.decisionClassesList = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer);
+        this.decisionClassesList = MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer);
     }
     
     /**
@@ -173,7 +173,7 @@ public class VCArcingWrapper {
         this.bagging = bagging;
         this.generator = generator;
         this.bagSizePercent = bagSizePercent;
-        this.decisionClassesList = (SimpleField[]) MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer);
+        this.decisionClassesList = MemoryContainerDecisionsManager.getDecisionAttributeValues(memoryContainer);
     }
     
     /**
@@ -326,14 +326,14 @@ public class VCArcingWrapper {
                             // A correct interval still adds its share of all classes. Example: an
                             // interval of 2 out of 4 classes adds 0.5, and an exact single-class
                             // hit adds 0.25.
-                            misclassifications[j] += ((double) intervalLength(classificationResult[j], decisionClassesList))  / (double) decisionClassesList.length;
+                            misclassifications[j] += intervalLength(classificationResult[j], decisionClassesList)  / (double) decisionClassesList.length;
                         } else
                             misclassifications[j] += 1.;
                     } else if (vcarcingCalculationsMethod == NL_WEIGHTED_MULTIPLE_DECISIONS) {
                         if (resultContains((SimpleField) trainMemoryContainer.getExample(j).getField(decisionFieldNum), classificationResult[j])) {
                             // The same share is raised to the sixth power, so a correct but wide
                             // interval costs much less. Example: 0.5^6 = 0.015625.
-                            misclassifications[j] += Math.pow((double)intervalLength(classificationResult[j], decisionClassesList) / (double) decisionClassesList.length, 6.);
+                            misclassifications[j] += Math.pow(intervalLength(classificationResult[j], decisionClassesList) / (double) decisionClassesList.length, 6.);
                         } else
                             misclassifications[j] += 1.;
                     }
@@ -428,12 +428,12 @@ public class VCArcingWrapper {
                         if (resultContains((SimpleField) trainMemoryContainer.getExample(j).getField(decisionFieldNum), classificationResult[j])) {
                             // A correct interval adds beta scaled by its share of all classes.
                             // Example: 2 of 4 classes adds beta * g * 0.5.
-                            weights[j] += beta[i] * consistencies[j] *((double) intervalLength(classificationResult[j], decisionClassesList)  / (double) decisionClassesList.length) ;
+                            weights[j] += beta[i] * consistencies[j] *(intervalLength(classificationResult[j], decisionClassesList)  / (double) decisionClassesList.length) ;
                         } else
                             weights[j] += beta[i] * consistencies[j];
                     } else if (vcarcingCalculationsMethod == NL_WEIGHTED_MULTIPLE_DECISIONS) {
                         if (resultContains((SimpleField) trainMemoryContainer.getExample(j).getField(decisionFieldNum), classificationResult[j])) {
-                            weights[j] += beta[i] * consistencies[j] *Math.pow((double)intervalLength(classificationResult[j], decisionClassesList) / (double) decisionClassesList.length, 6.);
+                            weights[j] += beta[i] * consistencies[j] *Math.pow(intervalLength(classificationResult[j], decisionClassesList) / (double) decisionClassesList.length, 6.);
                         } else
                             weights[j] += beta[i] * consistencies[j];
                     }
@@ -484,11 +484,11 @@ public class VCArcingWrapper {
                         // Only the first two suggestions are read, as the two ends of the
                         // interval. Whichever order they come in, the field must lie between them,
                         // with both ends included.
-                        if (((SimpleField)(result.getSuggestions().get(0))).compareTo(((SimpleField)(result.getSuggestions().get(1)))) > 0) {
-                                if (field.compareTo(((SimpleField)(result.getSuggestions().get(0)))) <= 0 && field.compareTo(((SimpleField)(result.getSuggestions().get(1)))) >= 0) return true;
+                        if (result.getSuggestions().get(0).compareTo(result.getSuggestions().get(1)) > 0) {
+                                if (field.compareTo(result.getSuggestions().get(0)) <= 0 && field.compareTo(result.getSuggestions().get(1)) >= 0) return true;
                                 else return false;
                         } else {
-                                if (field.compareTo(((SimpleField)(result.getSuggestions().get(0)))) >= 0 && field.compareTo(((SimpleField)(result.getSuggestions().get(1)))) <= 0) return true;
+                                if (field.compareTo(result.getSuggestions().get(0)) >= 0 && field.compareTo(result.getSuggestions().get(1)) <= 0) return true;
                                 else return false;
                         }
                 } else return false;
@@ -517,7 +517,7 @@ public class VCArcingWrapper {
                 // Any result that is not a DRSAClassificationResult is cast to
                 // VCDRSAClassificationResult, so other result types fail with ClassCastException.
                 if (result instanceof DRSAClassificationResult) return (double)intervalLength((DRSAClassificationResult) result, decisionClassesList);
-                else return (double)intervalLength((VCDRSAClassificationResult) result, decisionClassesList);
+                else return intervalLength((VCDRSAClassificationResult) result, decisionClassesList);
         }
         
         /**
@@ -536,7 +536,7 @@ public class VCArcingWrapper {
                                 // end and including the entry equal to the upper end. Example:
                                 // with list [a, b, c, d] and suggestions (c, b), counting starts
                                 // at b and stops at c, giving 2.
-                                boolean asc = ((SimpleField) result.getSuggestions().get(0)).compareTo(((SimpleField) result.getSuggestions().get(1))) < 0;
+                                boolean asc = result.getSuggestions().get(0).compareTo(result.getSuggestions().get(1)) < 0;
                                 for (j=0; j < decisionClassesList.length; j++) {
                                         if (decisionClassesList[j].equals(result.getSuggestions().get(asc ? 0 : 1))) {
                                                 for (k=j; k < decisionClassesList.length; k++) {

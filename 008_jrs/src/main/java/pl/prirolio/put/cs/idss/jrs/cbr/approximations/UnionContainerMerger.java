@@ -96,13 +96,13 @@ public class UnionContainerMerger {
 			int[] upperApproximation = new int[upperApproximationVector.size()];
 			int[] boundary = new int[boundaryVector.size()];
 			for (int j = 0; j < lowerApproximationVector.size(); j ++) {
-				lowerApproximation[j] = ((Integer)(lowerApproximationVector.get(j))).intValue();
+				lowerApproximation[j] = lowerApproximationVector.get(j).intValue();
 			}
 			for (int j = 0; j < boundaryVector.size(); j ++) {
-				boundary[j] = ((Integer)(boundaryVector.get(j))).intValue();
+				boundary[j] = boundaryVector.get(j).intValue();
 			}
 			for (int j = 0; j < upperApproximationVector.size(); j ++) {
-				upperApproximation[j] = ((Integer)(upperApproximationVector.get(j))).intValue();
+				upperApproximation[j] = upperApproximationVector.get(j).intValue();
 			}
 			for (int j = 0; j < upByContainer.length; j++) {
 				upwardUnions[i].setLowerApproximation(lowerApproximation, 1.0, null, 5);
@@ -140,13 +140,13 @@ public class UnionContainerMerger {
 			int[] upperApproximation = new int[upperApproximationVector.size()];
 			int[] boundary = new int[boundaryVector.size()];
 			for (int j = 0; j < lowerApproximationVector.size(); j ++) {
-				lowerApproximation[j] = ((Integer)(lowerApproximationVector.get(j))).intValue();
+				lowerApproximation[j] = lowerApproximationVector.get(j).intValue();
 			}
 			for (int j = 0; j < boundaryVector.size(); j ++) {
-				boundary[j] = ((Integer)(boundaryVector.get(j))).intValue();
+				boundary[j] = boundaryVector.get(j).intValue();
 			}
 			for (int j = 0; j < upperApproximationVector.size(); j ++) {
-				upperApproximation[j] = ((Integer)(upperApproximationVector.get(j))).intValue();
+				upperApproximation[j] = upperApproximationVector.get(j).intValue();
 			}
 			downwardUnions[i].setLowerApproximation(lowerApproximation, 1.0, null, 5);
 			downwardUnions[i].setBoundary(boundary, 1.0, null, 5);

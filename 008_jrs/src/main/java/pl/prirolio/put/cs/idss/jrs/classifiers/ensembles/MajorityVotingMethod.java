@@ -101,7 +101,7 @@ public class MajorityVotingMethod extends EnsembleClassificationMethod
                                                                                 // domain of the first bound, so it adds to other
                                                                                 // votes for the same class only through EnumField
                                                                                 // equality.
-                                                                                suggestion = (EnumField)(new EnumField(j,((EnumField)suggestions.get(0)).getDomain()));
+                                                                                suggestion = new EnumField(j,((EnumField)suggestions.get(0)).getDomain());
                                                                                 if (results.containsKey(suggestion))
                                                                                     results.put(suggestion, results.get(suggestion)+1);
                                                                                 else
@@ -109,7 +109,7 @@ public class MajorityVotingMethod extends EnsembleClassificationMethod
                                                                         }
                                                                 } else {
                                                                         for(int j=((EnumField)suggestions.get(1)).getIndex(); j<=((EnumField)suggestions.get(0)).getIndex(); j++) {
-                                                                                suggestion = (EnumField)(new EnumField(j,((EnumField)suggestions.get(0)).getDomain()));
+                                                                                suggestion = new EnumField(j,((EnumField)suggestions.get(0)).getDomain());
                                                                                 if (results.containsKey(suggestion))
                                                                                     results.put(suggestion, results.get(suggestion)+1);
                                                                                 else

@@ -287,27 +287,27 @@ public class SimpleClassificationStrategy implements
 						if (firstSel.getRelationType() == 4) {
 							// Example: threshold 10, maximum 20, value 15 gives
 							// ((15-10)/(20-10))^2 = 0.25.
-							Di += Math.pow(((inst.value(iAttr) - (Double) firstSel
-									.getValues().get(0)) / (maxValues[iAttr] - (Double) firstSel
+							Di += Math.pow(((inst.value(iAttr) - firstSel
+									.getValues().get(0)) / (maxValues[iAttr] - firstSel
 									.getValues().get(0))),2);
 						}
 
 						if (firstSel.getRelationType() == 3) {
-							Di += Math.pow(((Double) firstSel.getValues().get(0) - inst
+							Di += Math.pow((firstSel.getValues().get(0) - inst
 									.value(iAttr))
-									/ ((Double) firstSel.getValues().get(0) - minValues[iAttr]),2);
+									/ (firstSel.getValues().get(0) - minValues[iAttr]),2);
 						}
 
 						if (firstSel.getRelationType() == 7) {
-							if (inst.value(iAttr) > (Double) firstSel.getValues().get(0)) {
-								Di += Math.pow((inst.value(iAttr) - (Double) firstSel
+							if (inst.value(iAttr) > firstSel.getValues().get(0)) {
+								Di += Math.pow((inst.value(iAttr) - firstSel
 										.getValues().get(1))
-										/ (maxValues[iAttr] - (Double) firstSel
+										/ (maxValues[iAttr] - firstSel
 												.getValues().get(1)),2);
 							} else {
-								Di += Math.pow(((Double) firstSel.getValues().get(0) - inst
+								Di += Math.pow((firstSel.getValues().get(0) - inst
 										.value(iAttr))
-										/ ((Double) firstSel.getValues().get(0) - minValues[iAttr]),2);
+										/ (firstSel.getValues().get(0) - minValues[iAttr]),2);
 							}
 						}
 					}

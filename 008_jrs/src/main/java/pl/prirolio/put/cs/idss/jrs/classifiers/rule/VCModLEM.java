@@ -534,9 +534,9 @@ public class VCModLEM extends Classifier {
 				boolean isBetterEval = false;
 				VCMLSelector extendedSel = (VCMLSelector) best.clone();
 				currentToAdd = (VCMLSelector) (((List) this.possibleSelectors.get(iSelectors)).get(iSel));
-				if (!currentToAdd.isUsed() && !extendedSel.isInside((Double) (currentToAdd.getValues().get(0)))) {
+				if (!currentToAdd.isUsed() && !extendedSel.isInside(currentToAdd.getValues().get(0))) {
 					extendedSel.setRelationType(6); //include inside flag
-					extendedSel.addToValues((Double) (currentToAdd.getValues().get(0)));
+					extendedSel.addToValues(currentToAdd.getValues().get(0));
 					extendedSel.getCoveredInstances().or(currentToAdd.getCoveredInstances());
 					
 					// avoid adding selectors equal to existing ones
@@ -545,7 +545,7 @@ public class VCModLEM extends Classifier {
 						if (collSelInUse.getAttrNum()==extendedSel.getAttrNum() && collSelInUse.getValues().size()==extendedSel.getValues().size()) {
 							boolean areEqual = true;
 							for (int iVal=0; iVal<collSelInUse.getValues().size(); iVal++) {
-								if (((Double)collSelInUse.getValues().get(iVal)).doubleValue()!=((Double)extendedSel.getValues().get(iVal)).doubleValue()) {
+								if (collSelInUse.getValues().get(iVal).doubleValue()!=extendedSel.getValues().get(iVal).doubleValue()) {
 									areEqual = false;
 								}
 							}
@@ -1321,7 +1321,7 @@ public class VCModLEM extends Classifier {
 				boolean minimizeCurrentClass = false;
 				// Classes are sorted by size ascending, so the upper half starts at numClasses/2.
 				// With 5 classes, positions 2 to 4, the three largest, count as "greater".
-				for (int i=(int)(m_Dataset.numClasses()/2); i<m_Dataset.numClasses(); i++) {					
+				for (int i=m_Dataset.numClasses()/2; i<m_Dataset.numClasses(); i++) {					
 				    if (sorted[i]==currentClassValue) {
 				    	minimizeCurrentClass = true;
 				    }

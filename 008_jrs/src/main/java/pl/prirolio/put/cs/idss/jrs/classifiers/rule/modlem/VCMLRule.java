@@ -124,8 +124,8 @@ public class VCMLRule implements Serializable{
 					if (firstSel.getRelationType() == 4
 							&& secondSel.getRelationType() == 3) {
 						newSelector = new VCMLSelector();
-						newSelector.addToValues((Double)secondSel.getValues().get(0));
-						newSelector.addToValues((Double)firstSel.getValues().get(0));
+						newSelector.addToValues(secondSel.getValues().get(0));
+						newSelector.addToValues(firstSel.getValues().get(0));
 						newSelector.setRelationType(7);
 						newSelector.setAttrNum(firstSel.getAttrNum());
 						
@@ -145,8 +145,8 @@ public class VCMLRule implements Serializable{
 					} else if (firstSel.getRelationType() == 3
 							&& secondSel.getRelationType() == 4) {
 						newSelector = new VCMLSelector();
-						newSelector.addToValues((Double)firstSel.getValues().get(0));
-						newSelector.addToValues((Double)secondSel.getValues().get(0));
+						newSelector.addToValues(firstSel.getValues().get(0));
+						newSelector.addToValues(secondSel.getValues().get(0));
 						newSelector.setRelationType(7);
 						newSelector.setAttrNum(firstSel.getAttrNum());
 						firstSel.getCoveredInstances()
