@@ -4,6 +4,7 @@ import pl.prirolio.put.cs.idss.jrs.cbr.types.SimilarityField;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidOperationException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.IntegerField;
 import pl.prirolio.put.cs.idss.jrs.types.PairField;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
@@ -71,7 +72,7 @@ public class SimilarityTableDetector
 
 		// Only the last attribute is checked. It must have kind 1, a SimpleField initial value and
 		// preference type 1, and it must be active. Otherwise -1 is returned.
-		if (similarityTable.getAttribute(indexOfDecisionAttribute).getKind() == 1) 
+		if (similarityTable.getAttribute(indexOfDecisionAttribute).getKind() == Attribute.KIND_DECISION) 
 		{
 			if(similarityTable.getAttribute(indexOfDecisionAttribute).getInitialValue() instanceof SimpleField)
             {
@@ -127,7 +128,7 @@ public class SimilarityTableDetector
 				{
 					if (memoryContainer.getAttribute(i).getActive())
 					{
-						if (memoryContainer.getAttribute(i).getKind() == 0) 
+						if (memoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION) 
 						{
 							if (!(memoryContainer.getAttribute(i).getInitialValue() instanceof SimilarityField)) 
 							{

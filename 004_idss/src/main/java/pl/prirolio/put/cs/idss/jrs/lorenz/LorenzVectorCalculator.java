@@ -37,7 +37,7 @@ public class LorenzVectorCalculator
 	private static boolean attributeIsActiveConditionalCardinalCriterion(Attribute attribute)
 	{
 		if ((attribute.getActive() == true) &&
-		   (attribute.getKind() == 0) &&
+		   (attribute.getKind() == Attribute.KIND_CONDITION) &&
 		   ((attribute.getInitialValue() instanceof FloatField) ||
 			(attribute.getInitialValue() instanceof IntegerField) ||
 			(attribute.getInitialValue() instanceof CardinalField)) &&

@@ -1458,7 +1458,7 @@ public class OptRule extends Rule implements IOptimizedRule {
             if (!localAttributes[i].getActive()) {
                 continue;
             }
-            if (localAttributes[i].getKind() == 0)
+            if (localAttributes[i].getKind() == Attribute.KIND_CONDITION)
             {
                 // The length test comes first, so the short-circuit || never reads past the end of
                 // a shorter attribute array.

@@ -518,7 +518,7 @@ public class VCDomLemOpt
     for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
     {
       if (learningMemoryContainer.getAttribute(i).getActive() &&
-          learningMemoryContainer.getAttribute(i).getKind() == 0)
+          learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
       {
         numbersOfAllActiveConditionalAttributes.add(i);
       }
@@ -878,7 +878,7 @@ public class VCDomLemOpt
     for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
     {
       if (learningMemoryContainer.getAttribute(i).getActive() &&
-          learningMemoryContainer.getAttribute(i).getKind() == 0)
+          learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
       {
         numbersOfAllActiveConditionalAttributes.add(i);
       }
@@ -1330,7 +1330,7 @@ public class VCDomLemOpt
     for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
     {
       if (learningMemoryContainer.getAttribute(i).getActive() &&
-          learningMemoryContainer.getAttribute(i).getKind() == 0)
+          learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
       {
         // IRSA and VC-IRSA accept only simple fields. DRSA and VC-DRSA also accept pair fields.
         if (IRSA || VCIRSA)
@@ -1363,7 +1363,7 @@ public class VCDomLemOpt
       for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
       {
         if (learningMemoryContainer.getAttribute(i).getActive() &&
-            learningMemoryContainer.getAttribute(i).getKind() == 0)
+            learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
         {
           if (learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
           {
@@ -1383,7 +1383,7 @@ public class VCDomLemOpt
       for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
       {
         if (learningMemoryContainer.getAttribute(i).getActive() &&
-            learningMemoryContainer.getAttribute(i).getKind() == 0)
+            learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
         {
           
           if (learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
@@ -1694,7 +1694,7 @@ public class VCDomLemOpt
         for (int k= 0; k < memoryContainer.getAttrCount(); k++)
         {
           Attribute attribute= memoryContainer.getAttribute(k);
-          if (attribute.getActive() && attribute.getKind() == 0)
+          if (attribute.getActive() && attribute.getKind() == Attribute.KIND_CONDITION)
           {
             Field field1= memoryContainer.getExample(examplesNumbers[i]).getField(k);
             Field field2= memoryContainer.getExample(allDifferentExamples.get(j)).getField(k);
@@ -1766,7 +1766,7 @@ public class VCDomLemOpt
           for (int k= 0; k < memoryContainer.getAttrCount(); k++)
           {
             Attribute attribute= memoryContainer.getAttribute(k);
-            if (attribute.getActive() && attribute.getKind() == 0)
+            if (attribute.getActive() && attribute.getKind() == Attribute.KIND_CONDITION)
             {
               Field field1= memoryContainer.getExample(examplesNumbers[i]).getField(k);
               Field field2= memoryContainer.getExample(numbersOfDominanceConeExamples[j]).getField(k);
@@ -1812,7 +1812,7 @@ public class VCDomLemOpt
           for (int k= 0; k < memoryContainer.getAttrCount(); k++)
           {
             Attribute attribute= memoryContainer.getAttribute(k);
-            if (attribute.getActive() && attribute.getKind() == 0)
+            if (attribute.getActive() && attribute.getKind() == Attribute.KIND_CONDITION)
             {
               Field field1= memoryContainer.getExample(examplesNumbers[i]).getField(k);
               Field field2= memoryContainer.getExample(allDifferentBorderExamples.get(j)).getField(k);

@@ -299,7 +299,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 		for (int i = 0; i < learningMemoryContainer.getAttrCount(); i++)
 		{
 			if (learningMemoryContainer.getAttribute(i).getActive() == true && 
-					learningMemoryContainer.getAttribute(i).getKind() == 0)
+					learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
 			{
 				// Only simple and pair fields are accepted. The generation and border search below
 				// rely on this, because they cast every non-simple field to a pair field.
@@ -329,7 +329,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 			for (int i = 0; i < learningMemoryContainer.getAttrCount(); i++)
 			{
 				if (learningMemoryContainer.getAttribute(i).getActive() == true && 
-						learningMemoryContainer.getAttribute(i).getKind() == 0 && 
+						learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION && 
 						learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
 				{
 					activeConditionalCriterionFound = true;
@@ -414,7 +414,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 			// kind 0. Both must stay in step, since the public method has already checked the
 			// field types of exactly these attributes.
 			if (learningMemoryContainer.getAttribute(i).getActive() == true && 
-					learningMemoryContainer.getAttribute(i).getKind() == 0)
+					learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
 			{
 				numbersOfAllActiveConditionalAttributes.add(new Integer(i));
 			}
@@ -593,7 +593,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 					{
 						attribute = memoryContainer.getAttribute(k);
 						// Check only active conditional attributes
-						if (attribute.getActive() == true && attribute.getKind() == 0)
+						if (attribute.getActive() == true && attribute.getKind() == Attribute.KIND_CONDITION)
 						{
 							field1 = memoryContainer.getExample(examplesNumbers[i]).getField(k);
 							field2 = memoryContainer.getExample(numbersOfDominanceConeExamples[j]).
@@ -657,7 +657,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 					{
 						attribute = memoryContainer.getAttribute(k);
 						// Check only active conditional attributes
-						if (attribute.getActive() == true && attribute.getKind() == 0)
+						if (attribute.getActive() == true && attribute.getKind() == Attribute.KIND_CONDITION)
 						{
 							field1 = memoryContainer.getExample(examplesNumbers[i]).getField(k);
 							field2 = memoryContainer.getExample(allDifferentBorderExamples.

@@ -1,5 +1,7 @@
 package pl.prirolio.put.cs.idss.jrs.rules;
 
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
+
 public class SimpleConditionValidator implements ConditionValidator {
 
 	private String validationFailureReason = null;
@@ -44,14 +46,14 @@ public class SimpleConditionValidator implements ConditionValidator {
 		if (conditionType == 0) {
 			// Reached only for a non-null condition of a supported class. The attribute's kind
 			// must match the condition type.
-			if (condition.getAttributeInfo().getAttribute().getKind() != 0) {
+			if (condition.getAttributeInfo().getAttribute().getKind() != Attribute.KIND_CONDITION) {
 				validationFailureReason = "Attribute for which conditional condition is defined is not conditional one.";
 				return false;
 			}
 		}
 
 		if (conditionType == 1) {
-			if (condition.getAttributeInfo().getAttribute().getKind() != 1) {
+			if (condition.getAttributeInfo().getAttribute().getKind() != Attribute.KIND_DECISION) {
 				validationFailureReason = "Attribute for which decision condition is defined is not decision one.";
 				return false;
 			}

@@ -253,7 +253,7 @@ public class StandardVCDomLem extends VCDomLem {
 					boolean examplesEqual = true;
 					for (int k = 0; k < memoryContainer.getAttrCount(); k++) {
 						Attribute attribute = memoryContainer.getAttribute(k);
-						if (!attribute.getActive() || attribute.getKind() != 0)
+						if (!attribute.getActive() || attribute.getKind() != Attribute.KIND_CONDITION)
 							continue;
 
 						Field field1 = memoryContainer.getExample(currentExampleNumber).getField(k);

@@ -11,6 +11,7 @@ import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.ValueNotFoundException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.indiscernibility.IndiscernibilityGranuleCalculator;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.PairField;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
@@ -372,7 +373,7 @@ public abstract class DecisionClass extends ApproximatedEntity
         if(decisionAttributeNumber < 0 || decisionAttributeNumber >= memoryContainer.getAttrCount())
             throw new IndexOutOfBoundsException("Decision attribute number is too small or too big.");
     
-        if((memoryContainer.getAttribute(decisionAttributeNumber).getActive() == false) || (memoryContainer.getAttribute(decisionAttributeNumber).getKind() != 1))
+        if((memoryContainer.getAttribute(decisionAttributeNumber).getActive() == false) || (memoryContainer.getAttribute(decisionAttributeNumber).getKind() != Attribute.KIND_DECISION))
             throw new InvalidValueException("Incorrect decision attribute number. Attribute with given number is not active or not decision.");
 
         if(memoryContainer.getAttribute(decisionAttributeNumber).getInitialValue().isSimilarTo(basicClass) == false)

@@ -53,7 +53,7 @@ public class InstancesConverter
 
 				// the class attribute becomes the decision attribute
 				if (i == instances.classIndex())
-					temp.setKind(1);
+					temp.setKind(Attribute.KIND_DECISION);
 
 				attributes[i] = temp;
 			}
@@ -62,7 +62,7 @@ public class InstancesConverter
 				Attribute temp = new Attribute(attrName, new FloatField());
 
 				if (i == instances.classIndex())
-					temp.setKind(1);
+					temp.setKind(Attribute.KIND_DECISION);
 
 				attributes[i] = temp;
 			}

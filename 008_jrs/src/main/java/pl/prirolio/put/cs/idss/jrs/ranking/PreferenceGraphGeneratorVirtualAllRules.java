@@ -17,6 +17,7 @@ import pl.prirolio.put.cs.idss.jrs.dominance.ParetoDominanceCalculator;
 import pl.prirolio.put.cs.idss.jrs.pct.EvaluationDifference2PreferenceIntensityDegree;
 import pl.prirolio.put.cs.idss.jrs.pct.PCTDetector;
 import pl.prirolio.put.cs.idss.jrs.rules.RuleStatistics;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.CardinalField;
 import pl.prirolio.put.cs.idss.jrs.types.Example;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
@@ -621,7 +622,7 @@ public class PreferenceGraphGeneratorVirtualAllRules extends PreferenceGraphGene
 		for(int j = 0; j < numberOfAllAttributes; j++) {
 			// Only active attributes of kind 0 can enter a rule condition; all others are masked
 			// out.
-			if(learningPCT.getAttribute(j).getActive() && (learningPCT.getAttribute(j).getKind() == 0)) {
+			if(learningPCT.getAttribute(j).getActive() && (learningPCT.getAttribute(j).getKind() == Attribute.KIND_CONDITION)) {
 				int checkDominanceResult = ParetoDominanceCalculator.
 					checkDominance(newPair.getField(j), learningPCTPair.getField(j), learningPCT.getAttribute(j).getPreferenceType());
 				//strict dominance in the expected direction or equality

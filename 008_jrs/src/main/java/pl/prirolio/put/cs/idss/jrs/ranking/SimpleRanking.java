@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidOperationException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 
 /**
@@ -150,7 +151,7 @@ public class SimpleRanking {
         for(int i = 0; i < memoryContainer.getAttrCount(); i++){
             // Only an active attribute of kind 1 with a preference type other than 0 is counted,
             // and exactly one must exist.
-            if(memoryContainer.getAttribute(i).getActive() && memoryContainer.getAttribute(i).getKind() == 1)
+            if(memoryContainer.getAttribute(i).getActive() && memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION)
             {
                 if(memoryContainer.getAttribute(i).getPreferenceType() != 0){
                     quantityOfActiveDecisionCriteria++;

@@ -36,7 +36,7 @@ public class ReductsGenerator {
 		// t[0..m-1] are the condition attributes and bit j of a reduct vector maps to t[j]. The
 		// scan covers every index, including 0.
 		for (int i = (n - 1); i >= 0; i--) {
-			if (t[i].getKind() == 1) // if decision attribute
+			if (t[i].getKind() == Attribute.KIND_DECISION) // if decision attribute
 			{
 				if (i < (n - 1)) // actual attribute is placed not as the last one - so we have to move this to end
 				{
@@ -220,7 +220,7 @@ public class ReductsGenerator {
 		for (int i = 0; i < n; i++) {
 			int kind = t[i].getKind();
 			int preferencesType = t[i].getPreferenceType();
-			if (kind == 1) // atrybut decyzyjny to jako decisions
+			if (kind == Attribute.KIND_DECISION) // atrybut decyzyjny to jako decisions
 			{
 				// Cost attributes are flipped so that a larger value is always better, which lets
 				// one comparison direction serve every criterion.

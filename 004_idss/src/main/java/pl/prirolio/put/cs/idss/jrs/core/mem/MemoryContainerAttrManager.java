@@ -77,7 +77,7 @@ public class MemoryContainerAttrManager {
 				.getAttrCount(memoryContainer);
 		for (int i = 0; i < quantityOfAllAttributes; i++)
 			if (memoryContainer.getAttribute(i).getActive()
-					&& memoryContainer.getAttribute(i).getKind() == 1)
+					&& memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION)
 				quantityOfActiveDecisionAttributes++;
 		return (quantityOfActiveDecisionAttributes);
 	}
@@ -103,7 +103,7 @@ public class MemoryContainerAttrManager {
 		// 5 give -1; a decision only at 5 gives 5.
 		for (int i = 0; i < quantityOfAllAttributes; i++)
 			if (memoryContainer.getAttribute(i).getActive()
-					&& memoryContainer.getAttribute(i).getKind() == 1) {
+					&& memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION) {
 				quantityOfActiveDecisionAttributes++;
 				numberOfTheOnlyActiveDecisionAttribute = i;
 				if (quantityOfActiveDecisionAttributes > 1)
@@ -128,7 +128,7 @@ public class MemoryContainerAttrManager {
 		// NullPointerException.
 		for (int i = 0; i < attributes.length; i++)
 			if (attributes[i].getActive()
-					&& attributes[i].getKind() == 1)
+					&& attributes[i].getKind() == Attribute.KIND_DECISION)
 				numbersOfActiveDecisionAttributes.add(new Integer(i));
 		return (SortedListsOperations
 				.convertArrayList2IntArray(numbersOfActiveDecisionAttributes));
@@ -174,7 +174,7 @@ public class MemoryContainerAttrManager {
 		// Non-numeric attributes never count, whatever their preference type.
 		for (int i = 0; i < attributes.length; i++) {
 			if (attributes[i].getActive()
-					&& attributes[i].getKind() == 0
+					&& attributes[i].getKind() == Attribute.KIND_CONDITION
 					&& (attributes[i].getInitialValue() instanceof IntegerField || attributes[i]
 							.getInitialValue() instanceof FloatField)
 					&& attributes[i].getPreferenceType() == 1)

@@ -6,6 +6,7 @@ import java.util.Collections;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidOperationException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidTypeException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 
@@ -38,7 +39,7 @@ public class MemoryContainerDecisionsManager {
 		int numberOfRecentlyFoundActiveDecisionAttribute = -1;
 		for (int i = 0; i < memoryContainer.getAttrCount(); i++)
 			if (memoryContainer.getAttribute(i).getActive())
-				if (memoryContainer.getAttribute(i).getKind() == 1) {
+				if (memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION) {
 					quantityOfActiveDecisionAttributes++;
 					numberOfRecentlyFoundActiveDecisionAttribute = i;
 				}
@@ -74,7 +75,7 @@ public class MemoryContainerDecisionsManager {
 		// ignored, unlike the methods that require exactly one.
 		for (int i = 0; i < memoryContainer.getAttrCount(); i++)
 			if (memoryContainer.getAttribute(i).getActive())
-				if (memoryContainer.getAttribute(i).getKind() == 1) {
+				if (memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION) {
 					indexOfFirstFoundActiveDecisionAttribute = i;
 					break;
 				}
@@ -113,7 +114,7 @@ public class MemoryContainerDecisionsManager {
 		// otherwise null.
 		for (int i = 0; i < memoryContainer.getAttrCount(); i++)
 			if (memoryContainer.getAttribute(i).getActive())
-				if (memoryContainer.getAttribute(i).getKind() == 1) {
+				if (memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION) {
 					quantityOfActiveDecisionAttributes++;
 					numberOfRecentlyFoundActiveDecisionAttribute = i;
 				}
@@ -165,7 +166,7 @@ public class MemoryContainerDecisionsManager {
 		// two-argument overload.
 		for (int i = 0; i < memoryContainer.getAttrCount(); i++)
 			if (memoryContainer.getAttribute(i).getActive())
-				if (memoryContainer.getAttribute(i).getKind() == 1) {
+				if (memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION) {
 					quantityOfActiveDecisionAttributes++;
 					numberOfRecentlyFoundActiveDecisionAttribute = i;
 				}
@@ -206,7 +207,7 @@ public class MemoryContainerDecisionsManager {
 			throw new IndexOutOfBoundsException(
 					"Decision attribute number is too small or too big for memory container.");
 		if (!memoryContainer.getAttribute(decisionAttributeNumber).getActive()
-				|| memoryContainer.getAttribute(decisionAttributeNumber).getKind() != 1)
+				|| memoryContainer.getAttribute(decisionAttributeNumber).getKind() != Attribute.KIND_DECISION)
 			throw new InvalidValueException(
 					"Incorrect decision attribute number. Attribute with given number is not active or not decision.");
 		if (!(memoryContainer.getAttribute(decisionAttributeNumber).getInitialValue() instanceof SimpleField))

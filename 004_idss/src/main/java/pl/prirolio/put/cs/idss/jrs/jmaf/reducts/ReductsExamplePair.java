@@ -59,7 +59,7 @@ public class ReductsExamplePair
             for (int i=0; i<this.noConflit.length; i++)
             {
                 // only condition attributes (kind 0) are considered
-                if (this.attributes[i].getKind() != 0)
+                if (this.attributes[i].getKind() != Attribute.KIND_CONDITION)
                     this.noConflit[i] = 0;
                 else
                 {

@@ -90,7 +90,7 @@ public class InformationTable2SimilarityTableConverter {
                                                    referenceObjectNumber))));
         // The pair column gets kind 2, unlike the condition (0) and decision (1) kinds tested
         // below.
-        attributes.get(0).setKind(2);
+        attributes.get(0).setKind(Attribute.KIND_DESCRIPTION);
         attributes.get(0).setPreferenceType(0);
 
         // create rest of condition and decision attributes, depending on the similarity function
@@ -98,7 +98,7 @@ public class InformationTable2SimilarityTableConverter {
             // Inactive attributes and attributes of other kinds get no column. Similarity columns
             // keep the information table's order.
             if (informationAttributes[i].getActive()
-                && informationAttributes[i].getKind() == 0) {
+                && informationAttributes[i].getKind() == Attribute.KIND_CONDITION) {
                 PairSimilarity sim = null;
                 // Similarities are matched by getId() against the attribute's index. Null entries
                 // are skipped, and if several match, the last one wins.
@@ -149,10 +149,10 @@ public class InformationTable2SimilarityTableConverter {
                                                (SimpleField) (informationTable.getAttribute(i).getInitialValue()))));
                 }
                 attributes.lastElement().setActive(true);
-                attributes.lastElement().setKind(0);
+                attributes.lastElement().setKind(Attribute.KIND_CONDITION);
                 attributes.lastElement().setPreferenceType(1);
             } else if (informationAttributes[i].getActive()
-                       && informationAttributes[i].getKind() == 1) {
+                       && informationAttributes[i].getKind() == Attribute.KIND_DECISION) {
 
                 // Only one active decision attribute is allowed.
                 if (decisionAttr != null) {
@@ -166,7 +166,7 @@ public class InformationTable2SimilarityTableConverter {
                                              prefixForLimitObjectDecisionAttributeName
                                                  + informationAttributes[i].getName(),
                                              new FloatField(0.0));
-                decisionAttr.setKind(1);
+                decisionAttr.setKind(Attribute.KIND_DECISION);
                 decisionAttr.setActive(true);
                 decisionAttr.setPreferenceType(1);
             }
@@ -187,7 +187,7 @@ public class InformationTable2SimilarityTableConverter {
         // The reference object's decision is stored but inactive; the limit object's decision,
         // added next, is the active one.
         attributes.lastElement().setActive(false);
-        attributes.lastElement().setKind(1);
+        attributes.lastElement().setKind(Attribute.KIND_DECISION);
         attributes.lastElement().setPreferenceType(1);
 
         // add decision attribute of limit object

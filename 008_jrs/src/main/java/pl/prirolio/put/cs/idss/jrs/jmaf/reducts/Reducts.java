@@ -79,7 +79,7 @@ public class Reducts {
 		// The core starts as every active condition attribute (kind 0). In current, all other
 		// attributes are marked -1, not 0.
 		for (int i = 0; i < core.length; i++)
-			if ((attributes[i].getKind() == 0) && attributes[i].getActive()) {
+			if ((attributes[i].getKind() == Attribute.KIND_CONDITION) && attributes[i].getActive()) {
 				core[i] = 1;
 				current[i] = 1;
 			} else {
@@ -92,7 +92,7 @@ public class Reducts {
 		final double initialQoA = Reducts.getQualityOfApproximation(consistencyLevel, current, unionContainer);
 		Reducts.monitorWorked(monitor, true);
 		for (int i = 0; i < attributes.length; i++)
-			if ((attributes[i].getKind() == 0) && attributes[i].getActive()) {
+			if ((attributes[i].getKind() == Attribute.KIND_CONDITION) && attributes[i].getActive()) {
 				current[i] = 0;
 				monitor.subTask("Calculating quality of approximation without attribute " + attributes[i].getName());
 				double quality;
@@ -170,7 +170,7 @@ public class Reducts {
 			for (int i = 0; i < current.length; i++) {
 				final Attribute attribute = attributes[i];
 
-				if ((attribute.getKind() == 0) && attribute.getActive() && (current[i] == 0)) {
+				if ((attribute.getKind() == Attribute.KIND_CONDITION) && attribute.getActive() && (current[i] == 0)) {
 					// attribute not in the set
 					current[i] = 1;
 					monitor.subTask("Calculating quality of approximation with attribute " + attribute.getName());
@@ -271,7 +271,7 @@ public class Reducts {
 		Integer decisionIndex = null;
 		// If several active decision attributes have a preference type, the last one wins.
 		for (int i = 0; i < attributes.length; i++)
-			if (attributes[i].getActive() && (attributes[i].getKind() == 1)
+			if (attributes[i].getActive() && (attributes[i].getKind() == Attribute.KIND_DECISION)
 					&& (attributes[i].getPreferenceType() != 0))
 				decisionIndex = i;
 		// throws exception if no active decision attribute with preference type present
@@ -332,7 +332,7 @@ public class Reducts {
 			v[idx] = 0;
 			// here criterion is active, is a condition attribute and x_i is better
 			// than or different from x_j on it
-			if (attributes[k].getActive() && (attributes[k].getKind() == 0)
+			if (attributes[k].getActive() && (attributes[k].getKind() == Attribute.KIND_CONDITION)
 					&& Reducts.isBetterOrDifferentOnAttribute(i, j, k, container))
 				v[idx] = 1;
 			idx++;
@@ -400,7 +400,7 @@ public class Reducts {
 		boolean indiff = true;
 		final Attribute[] attributes = container.getAttributes();
 		for (int k = 0; indiff && (k < container.getAttrCount()); k++)
-			if ((attributes[k].getKind() == 0) && attributes[k].getActive()) {
+			if ((attributes[k].getKind() == Attribute.KIND_CONDITION) && attributes[k].getActive()) {
 				final SimpleField value_a = (SimpleField) container.getExample(i).getField(k);
 				final SimpleField value_b = (SimpleField) container.getExample(j).getField(k);
 				// Stops at the first condition attribute for which this test fails.
@@ -713,7 +713,7 @@ public class Reducts {
 		final Attribute[] attributes = container.getAttributes();
 		for (int i = 0; i < attributes.length; i++) {
 			final Attribute attribute = attributes[i];
-			if ((attribute.getKind() == 0) && (attribute.getPreferenceType() != 0)
+			if ((attribute.getKind() == Attribute.KIND_CONDITION) && (attribute.getPreferenceType() != 0)
 					&& attribute.getActive()) {
 				attributesMask |= 1 << i;
 			}
