@@ -76,7 +76,7 @@ public class SimilarityTableDetector
 		{
 			if(similarityTable.getAttribute(indexOfDecisionAttribute).getInitialValue() instanceof SimpleField)
             {
-	            if (similarityTable.getAttribute(indexOfDecisionAttribute).getPreferenceType() == 1)
+	            if (similarityTable.getAttribute(indexOfDecisionAttribute).getPreferenceType() == Attribute.PRET_GAIN)
 	            {
 	                if (similarityTable.getAttribute(indexOfDecisionAttribute).getActive())
 	                {

@@ -8,6 +8,7 @@ import java.util.Hashtable;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.dominance.DominanceConeCalculator;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.PairField;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
@@ -134,7 +135,7 @@ public class MonotonicUnion extends Union {
 		// example, a compareTo result of 1 becomes -1.
 		int compareToMultiplier = 1;
 		// preference type 2 is a cost criterion
-		if (this.memoryContainer.getAttribute(decisionCriterionNumber).getPreferenceType() == 2) {
+		if (this.memoryContainer.getAttribute(decisionCriterionNumber).getPreferenceType() == Attribute.PRET_COST) {
 			compareToMultiplier = -1;
 		}
         // Measure 1 (epsilon*) is epsilon observed over the super unions; measure 2 (epsilon')

@@ -41,7 +41,7 @@ public class LorenzVectorCalculator
 		   ((attribute.getInitialValue() instanceof FloatField) ||
 			(attribute.getInitialValue() instanceof IntegerField) ||
 			(attribute.getInitialValue() instanceof CardinalField)) &&
-		   (attribute.getPreferenceType() != 0))
+		   (attribute.getPreferenceType() != Attribute.PRET_NONE))
 		{
 			return true;
 		}

@@ -678,7 +678,7 @@ public class VCDomLemOpt
             }                
             
             // create condition from the value of the example
-            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != 0)
+            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != Attribute.PRET_NONE)
             {
               switch (characteristicDecisionClassUsageTip)
               {
@@ -1023,7 +1023,7 @@ public class VCDomLemOpt
               }
             }
             
-            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != 0)
+            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != Attribute.PRET_NONE)
             {
               switch (characteristicDecisionClassUsageTip)
               {
@@ -1101,7 +1101,7 @@ public class VCDomLemOpt
           numberOfAttribute= numbersOfNotUsedActiveConditionalAttributes.get(j);
           Field attributeInitialValue= learningMemoryContainer.getAttribute(numberOfAttribute).getInitialValue();
               
-          if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != 0)
+          if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != Attribute.PRET_NONE)
           {
             switch (characteristicDecisionClassUsageTip)
             {
@@ -1365,7 +1365,7 @@ public class VCDomLemOpt
         if (learningMemoryContainer.getAttribute(i).getActive() &&
             learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
         {
-          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
+          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE)
           {
             throw new InvalidValueException("Criterion found in learning memory container while only = conditions should be created.");
           }
@@ -1386,7 +1386,7 @@ public class VCDomLemOpt
             learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
         {
           
-          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
+          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE)
           {
             activeConditionalCriterionFound= true;
             break;

@@ -8,6 +8,7 @@ import pl.prirolio.put.cs.idss.jrs.core.InvalidTypeException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.dominance.DominanceConeCalculator;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.EnumField;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.IntegerField;
@@ -181,7 +182,7 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 			firstDominanceConeType = 1;
 		int compareToMultiplier = 1;
 		//we check whether we use increasing or decreasing preference order
-		if (memoryContainer.getAttribute(this.decisionCriterionNumber).getPreferenceType() == 2)
+		if (memoryContainer.getAttribute(this.decisionCriterionNumber).getPreferenceType() == Attribute.PRET_COST)
 			compareToMultiplier =-1;
 
 		Field[] decisionClasses = null;

@@ -126,18 +126,18 @@ public class ElementaryCondition {
             return 0;
 
         // attribute is not preference
-        if (this.attribute.getPreferenceType() == 0) {
+        if (this.attribute.getPreferenceType() == Attribute.PRET_NONE) {
             return comparisionResult == 0 ? 0 : -1;
         }
 
         
         int sign;
         // if gain type of preference
-        if (this.attribute.getPreferenceType() == 1)
+        if (this.attribute.getPreferenceType() == Attribute.PRET_GAIN)
             sign = 1;
 
         // if cost type of preference
-        else if (this.attribute.getPreferenceType() == 2)
+        else if (this.attribute.getPreferenceType() == Attribute.PRET_COST)
             sign = -1;
         else {
         	// Only preference types 0, 1 and 2 are accepted here.
@@ -214,7 +214,7 @@ public class ElementaryCondition {
         // For gain attributes, AT_LEAST and AT_MOST are swapped back, so a gain condition built
         // with union type 0 (AT_LEAST) reports AT_MOST. EQUAL on a gain attribute throws. For
         // other preference types the stored relation is returned unchanged.
-        if (this.attribute.getPreferenceType() == 1) {
+        if (this.attribute.getPreferenceType() == Attribute.PRET_GAIN) {
             if (relationType == AT_LEAST)
                 return AT_MOST;
             else if (relationType == AT_MOST)

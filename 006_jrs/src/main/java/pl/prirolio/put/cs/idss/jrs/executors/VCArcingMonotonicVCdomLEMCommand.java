@@ -14,6 +14,7 @@ import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.core.mem.RandomizableMemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.ensembles.Bagging;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 import pl.prirolio.put.cs.idss.jrs.wrappers.MonotonicVCdomLEMWrapper;
@@ -50,7 +51,7 @@ public class VCArcingMonotonicVCdomLEMCommand extends VCArcingGenericVCdomLEMCom
 																	// number
 																	// generator
 		
-		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == 0) // decision classes
+		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == Attribute.PRET_NONE) // decision classes
 		{
 			System.out.println(new MonotonicDecisionClassContainer(memoryContainer));
 		}

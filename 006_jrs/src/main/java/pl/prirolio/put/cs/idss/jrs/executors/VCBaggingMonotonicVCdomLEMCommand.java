@@ -25,6 +25,7 @@ import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.core.mem.RandomizableMemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.ensembles.Bagging;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 import pl.prirolio.put.cs.idss.jrs.wrappers.BaggingWrapper;
@@ -52,7 +53,7 @@ public class VCBaggingMonotonicVCdomLEMCommand extends VCBaggingGenericVCdomLEMC
 		Random generator = bagging.getRandomNumberGenerator(seed); // random number generator
 		// Decision classes when the preference type is 0, otherwise unions. A rough membership
 		// measure switches both to the standard, non-monotonic approximations.
-		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == 0) // decision classes
+		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == Attribute.PRET_NONE) // decision classes
 		{ // indicating which approximation is used depending on the used method
 			if(consistencyMeasure instanceof RoughMembershipMeasure)
 				System.out.println(new StandardDecisionClassContainer(memoryContainer));

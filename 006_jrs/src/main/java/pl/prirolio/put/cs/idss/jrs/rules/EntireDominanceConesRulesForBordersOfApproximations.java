@@ -330,7 +330,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 			{
 				if (learningMemoryContainer.getAttribute(i).getActive() == true && 
 						learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION && 
-						learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
+						learningMemoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE)
 				{
 					activeConditionalCriterionFound = true;
 					break;
@@ -446,7 +446,7 @@ public class EntireDominanceConesRulesForBordersOfApproximations
 				// Attributes with preference type 0 get a condition whose code does not depend on
 				// the tip. Only the other attributes get tip-dependent >= or <= conditions.
 				if (learningMemoryContainer.getAttribute(numberOfAttribute).
-						getPreferenceType() != 0)
+						getPreferenceType() != Attribute.PRET_NONE)
 				{
 					switch (characteristicDecisionClassUsageTip)
 					{

@@ -3,6 +3,7 @@ package pl.prirolio.put.cs.idss.jrs.rules;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidTypeException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.AttributesMeaningsDescriptions;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Example;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
@@ -186,17 +187,17 @@ public class SingleCondition extends Condition implements DecisionCondition {
 		// strictly dominated gives <. Cost (2) reverses the direction. For example, dominating 5
 		// on a cost attribute gives "at most 5". For any other preference type, the four dominance
 		// types reach the final else and throw, while equal and not-equal still work.
-		if ((conditionType == CONDITION_ACCEPTING_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == 1)
-				|| (conditionType == CONDITION_ACCEPTING_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == 2))
+		if ((conditionType == CONDITION_ACCEPTING_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_GAIN)
+				|| (conditionType == CONDITION_ACCEPTING_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_COST))
 			relation = new RelationAtLeast(value.duplicate());
-		else if ((conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == 1)
-				|| (conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == 2))
+		else if ((conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_GAIN)
+				|| (conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_COST))
 			relation = new RelationGreaterThan(value.duplicate());
-		else if ((conditionType == CONDITION_ACCEPTING_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == 2)
-				|| (conditionType == CONDITION_ACCEPTING_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == 1))
+		else if ((conditionType == CONDITION_ACCEPTING_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_COST)
+				|| (conditionType == CONDITION_ACCEPTING_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_GAIN))
 			relation = new RelationAtMost(value.duplicate());
-		else if ((conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == 2)
-				|| (conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == 1))
+		else if ((conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATING_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_COST)
+				|| (conditionType == CONDITION_ACCEPTING_STRICTLY_DOMINATED_VALUES && attributeInfo.getAttribute().getPreferenceType() == Attribute.PRET_GAIN))
 			relation = new RelationLessThan(value.duplicate());
 		else if (conditionType == CONDITION_ACCEPTING_EQUAL_VALUES)
 			relation = new RelationEqual(value.duplicate());

@@ -197,9 +197,9 @@ public class StandardVCDomLem extends VCDomLem {
 		int compareToMultiplier;
 		// The multiplier turns compareTo_2 into a "belongs to the union" test: a product of 0 or
 		// more counts the example. Gain gives 1 and cost gives -1.
-		if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == 1)
+		if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == Attribute.PRET_GAIN)
 			compareToMultiplier = 1;
-		else if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == 2)
+		else if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == Attribute.PRET_COST)
 			compareToMultiplier = -1;
 		else
 			throw new InvalidValueException("Invalid preference type of decision attribute in memory container. Should be GAIN or COST.");

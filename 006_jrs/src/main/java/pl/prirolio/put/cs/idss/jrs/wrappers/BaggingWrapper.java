@@ -27,6 +27,7 @@ import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.core.mem.RandomizableMemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.ensembles.Bagging;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.validators.CrossValidation;
 
 /**
@@ -234,7 +235,7 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 							.getAttribute(
 									MemoryContainerDecisionsManager
 											.getFirstDecisionAttributeIndex(container))
-							.getPreferenceType() == 0) {
+							.getPreferenceType() == Attribute.PRET_NONE) {
 						if (consistencyMeasure instanceof RoughMembershipMeasure) {
 							result = bagging.getHVDMVCWeights(
 									new StandardDecisionClassContainer(container),
@@ -259,7 +260,7 @@ public class BaggingWrapper implements ClassificationStatisticsPresenter {
 							.getAttribute(
 									MemoryContainerDecisionsManager
 											.getFirstDecisionAttributeIndex(container))
-							.getPreferenceType() == 0) {
+							.getPreferenceType() == Attribute.PRET_NONE) {
 						if (consistencyMeasure instanceof RoughMembershipMeasure) {
 							result = bagging.getVCWeights(
 									new StandardDecisionClassContainer(container),

@@ -26,6 +26,7 @@ import pl.prirolio.put.cs.idss.jrs.ranking.SimpleRanking;
 import pl.prirolio.put.cs.idss.jrs.ranking.SimpleRankingPosition;
 import pl.prirolio.put.cs.idss.jrs.ranking.WeightsType;
 import pl.prirolio.put.cs.idss.jrs.rules.RulesContainer;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFWriter;
@@ -315,7 +316,7 @@ public class JRank implements Wrapper {
 		}
 		
 		int decisionAttributeIndex = MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(testInformationTable);
-		if (decisionAttributeIndex < 0 || testInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() == 0) {
+		if (decisionAttributeIndex < 0 || testInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() == Attribute.PRET_NONE) {
 			// A null return means no usable decision attribute.
 			// assumeAndPrintMissingJRankParameterValues then tries again on every call.
 			return null;
@@ -324,7 +325,7 @@ public class JRank implements Wrapper {
 		int compareToMultiplier;
 		// With a multiplier of -1 the comparison is reversed. If compareTo_2 gives -1 for i
 		// against j, the product is 1, which is above 0, so i is treated as preferred.
-		if (testInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() == 1) {
+		if (testInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() == Attribute.PRET_GAIN) {
 			compareToMultiplier = 1;
 		}
 		else {
@@ -922,7 +923,7 @@ public class JRank implements Wrapper {
 	private boolean calculateAndSetReferenceRanking() {
 		RankerParameters rankerParameters = jRankParameters.getRankerParameters();
 		int decisionAttributeIndex = MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(rankerParameters.learningInformationTable);
-		if (decisionAttributeIndex < 0 || rankerParameters.learningInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() == 0) {
+		if (decisionAttributeIndex < 0 || rankerParameters.learningInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() == Attribute.PRET_NONE) {
 			// there is not a decision attribute or the decision attribute has empty preference type
 			return false;
 		}

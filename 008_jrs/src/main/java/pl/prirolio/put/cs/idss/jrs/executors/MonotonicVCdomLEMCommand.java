@@ -22,6 +22,7 @@ import pl.prirolio.put.cs.idss.jrs.classifiers.RulesDRSAClassificationMethod;
 import pl.prirolio.put.cs.idss.jrs.core.UnknownValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 import pl.prirolio.put.cs.idss.jrs.wrappers.MonotonicVCdomLEMWrapper;
@@ -84,7 +85,7 @@ public class MonotonicVCdomLEMCommand extends GenericVCdomLEMCommand
 
 		// The first decision attribute's preference type picks which container is printed: 0 gives
 		// decision classes, anything else gives unions.
-		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == 0)
+		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == Attribute.PRET_NONE)
 			System.out.println(new MonotonicDecisionClassContainer(memoryContainer));
 		else
 			System.out.println(new MonotonicUnionContainer(memoryContainer));

@@ -26,6 +26,7 @@ import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.core.mem.RandomizableMemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.WekaTransferableMemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.ensembles.Bagging;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.wrappers.BaggingWrapper;
 import pl.prirolio.put.cs.idss.jrs.wrappers.WekaMethodWrapper;
@@ -81,7 +82,7 @@ public class VCBaggingWekaCommand extends WekaCommand
 			// Preference type 0 on the first decision attribute selects class containers,
 			// otherwise unions are used. A rough membership measure picks the standard variant and
 			// any other measure, null included, picks the monotonic one.
-			if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == 0){
+			if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == Attribute.PRET_NONE){
 				if(consistencyMeasure instanceof RoughMembershipMeasure)
 					System.out.println(new StandardDecisionClassContainer(memoryContainer));
 				else System.out.println(new MonotonicDecisionClassContainer(memoryContainer));

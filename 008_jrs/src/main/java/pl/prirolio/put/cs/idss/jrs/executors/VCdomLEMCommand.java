@@ -21,6 +21,7 @@ import pl.prirolio.put.cs.idss.jrs.classifiers.RepeatedCrossValidationResultsCon
 import pl.prirolio.put.cs.idss.jrs.classifiers.RulesDRSAClassificationMethod;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.utilities.ISFLoader;
 import pl.prirolio.put.cs.idss.jrs.wrappers.VCdomLEMWrapper;
@@ -88,7 +89,7 @@ public class VCdomLEMCommand extends GenericVCdomLEMCommand
 		memoryContainer = ISFLoader.loadISFIntoMemoryContainer(inputFileName + ".isf");
 		
 		//generating the lower approximations
-		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == 0){
+		if(memoryContainer.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(memoryContainer)).getPreferenceType() == Attribute.PRET_NONE){
 			System.out.println(new StandardDecisionClassContainer(memoryContainer));
 		}
 		else{

@@ -153,7 +153,7 @@ public class SimpleRanking {
             // and exactly one must exist.
             if(memoryContainer.getAttribute(i).getActive() && memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION)
             {
-                if(memoryContainer.getAttribute(i).getPreferenceType() != 0){
+                if(memoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE){
                     quantityOfActiveDecisionCriteria++;
                     nrOfActiveDecisionCriterion = i;
                 }
@@ -195,7 +195,7 @@ public class SimpleRanking {
         int start, stop, change;
         // For classes sorted as 1, 2, 3, preference type 1 yields places 3, 2, 1, and any other
         // type yields places 1, 2, 3.
-        if(memoryContainer.getAttribute(nrOfActiveDecisionCriterion).getPreferenceType() == 1){
+        if(memoryContainer.getAttribute(nrOfActiveDecisionCriterion).getPreferenceType() == Attribute.PRET_GAIN){
             start = decisionClasses.length - 1;
             stop = -1;
             change = -1;

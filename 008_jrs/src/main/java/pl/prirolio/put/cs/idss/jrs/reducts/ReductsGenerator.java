@@ -224,12 +224,12 @@ public class ReductsGenerator {
 			{
 				// Cost attributes are flipped so that a larger value is always better, which lets
 				// one comparison direction serve every criterion.
-				if (preferencesType == 2) // cost
+				if (preferencesType == Attribute.PRET_COST) // cost
 					decisions = negative(container, i);
 				else
 					decisions = positive(container, i);
 			} else {
-				if (preferencesType == 2) // cost
+				if (preferencesType == Attribute.PRET_COST) // cost
 					values[c] = negative(container, i);
 				else
 					values[c] = positive(container, i);

@@ -27,6 +27,7 @@ import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainerDecisionsManager;
 import pl.prirolio.put.cs.idss.jrs.core.mem.RandomizableMemoryContainer;
 import pl.prirolio.put.cs.idss.jrs.ensembles.Bagging;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
 import pl.prirolio.put.cs.idss.jrs.validators.CrossValidation;
 
@@ -230,7 +231,7 @@ public class VCArcingWrapper {
             if (this.consistencyMeasure != null) {
                 // Preference type 0 on the first decision attribute selects decision class
                 // containers. Any other value selects union containers.
-                if (examples.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(examples)).getPreferenceType() == 0) {
+                if (examples.getAttribute(MemoryContainerDecisionsManager.getFirstDecisionAttributeIndex(examples)).getPreferenceType() == Attribute.PRET_NONE) {
                     // RoughMembershipMeasure is evaluated on standard containers, and any other
                     // measure on monotonic ones.
                     if (consistencyMeasure instanceof RoughMembershipMeasure) {

@@ -26,6 +26,7 @@ import pl.prirolio.put.cs.idss.jrs.rules.SimpleConditionValidator;
 import pl.prirolio.put.cs.idss.jrs.rules.StandardVCDomLem;
 import pl.prirolio.put.cs.idss.jrs.rules.UnionDecisionsPredictor;
 import pl.prirolio.put.cs.idss.jrs.rules.VCDomLem;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.PairField;
 
@@ -701,7 +702,7 @@ public class Ranker {
 			// The test table counts as a global ranking only if it has a decision attribute and
 			// that attribute's preference type is not 0. Otherwise all four errors against the
 			// true ranking are marked with NEGATIVE_INFINITY.
-			if (decisionAttributeIndex >= 0 && rankerParameters.testInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() != 0)
+			if (decisionAttributeIndex >= 0 && rankerParameters.testInformationTable.getAttribute(decisionAttributeIndex).getPreferenceType() != Attribute.PRET_NONE)
 			{
 				// yes, it is a global ranking
 				RankingErrorCalculator rankingErrorCalculator = 

@@ -177,7 +177,7 @@ public class MemoryContainerAttrManager {
 					&& attributes[i].getKind() == Attribute.KIND_CONDITION
 					&& (attributes[i].getInitialValue() instanceof IntegerField || attributes[i]
 							.getInitialValue() instanceof FloatField)
-					&& attributes[i].getPreferenceType() == 1)
+					&& attributes[i].getPreferenceType() == Attribute.PRET_GAIN)
 				quantity++;
 		}
 		return (quantity);

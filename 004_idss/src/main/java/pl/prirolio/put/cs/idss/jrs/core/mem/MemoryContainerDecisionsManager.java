@@ -220,7 +220,7 @@ public class MemoryContainerDecisionsManager {
 		int quantityOfExamples = memoryContainer.size();
 		int compareToMultiplier = 1; // default
 		// Preference type 2 reverses the order of decision values.
-		if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == 2)
+		if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == Attribute.PRET_COST)
 			compareToMultiplier = -1;
 		// Every example's field at this index is cast to SimpleField, so every example must hold a
 		// simple field there. The type check above looks only at the attribute's initial value.
@@ -271,7 +271,7 @@ public class MemoryContainerDecisionsManager {
 		for (Field value : values)
 			sorted.add((SimpleField) value);
 		Collections.sort(sorted);
-		if (preferenceType == 2)
+		if (preferenceType == Attribute.PRET_COST)
 			Collections.reverse(sorted);
 		ArrayList<Field> result = new ArrayList<Field>();
 		for (SimpleField value : sorted)

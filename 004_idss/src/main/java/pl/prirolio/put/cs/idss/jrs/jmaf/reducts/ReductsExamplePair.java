@@ -72,9 +72,9 @@ public class ReductsExamplePair
 
                     // preference type 1 keeps the comparison direction, 2 reverses it
                     int multplier;
-                    if (this.attributes[i].getPreferenceType() == 1)
+                    if (this.attributes[i].getPreferenceType() == Attribute.PRET_GAIN)
                         multplier = 1;
-                    else if (this.attributes[i].getPreferenceType() == 2)
+                    else if (this.attributes[i].getPreferenceType() == Attribute.PRET_COST)
                         multplier = -1;
                     else
                     {

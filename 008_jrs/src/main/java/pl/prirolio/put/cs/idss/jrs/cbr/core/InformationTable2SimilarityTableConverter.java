@@ -91,7 +91,7 @@ public class InformationTable2SimilarityTableConverter {
         // The pair column gets kind 2, unlike the condition (0) and decision (1) kinds tested
         // below.
         attributes.get(0).setKind(Attribute.KIND_DESCRIPTION);
-        attributes.get(0).setPreferenceType(0);
+        attributes.get(0).setPreferenceType(Attribute.PRET_NONE);
 
         // create rest of condition and decision attributes, depending on the similarity function
         for (int i = 0; i < informationAttributes.length; i++) {
@@ -150,7 +150,7 @@ public class InformationTable2SimilarityTableConverter {
                 }
                 attributes.lastElement().setActive(true);
                 attributes.lastElement().setKind(Attribute.KIND_CONDITION);
-                attributes.lastElement().setPreferenceType(1);
+                attributes.lastElement().setPreferenceType(Attribute.PRET_GAIN);
             } else if (informationAttributes[i].getActive()
                        && informationAttributes[i].getKind() == Attribute.KIND_DECISION) {
 
@@ -168,7 +168,7 @@ public class InformationTable2SimilarityTableConverter {
                                              new FloatField(0.0));
                 decisionAttr.setKind(Attribute.KIND_DECISION);
                 decisionAttr.setActive(true);
-                decisionAttr.setPreferenceType(1);
+                decisionAttr.setPreferenceType(Attribute.PRET_GAIN);
             }
         }
         // check if at least one active decision attribute has been found
@@ -188,7 +188,7 @@ public class InformationTable2SimilarityTableConverter {
         // added next, is the active one.
         attributes.lastElement().setActive(false);
         attributes.lastElement().setKind(Attribute.KIND_DECISION);
-        attributes.lastElement().setPreferenceType(1);
+        attributes.lastElement().setPreferenceType(Attribute.PRET_GAIN);
 
         // add decision attribute of limit object
         attributes.add(decisionAttr);

@@ -272,7 +272,7 @@ public class Reducts {
 		// If several active decision attributes have a preference type, the last one wins.
 		for (int i = 0; i < attributes.length; i++)
 			if (attributes[i].getActive() && (attributes[i].getKind() == Attribute.KIND_DECISION)
-					&& (attributes[i].getPreferenceType() != 0))
+					&& (attributes[i].getPreferenceType() != Attribute.PRET_NONE))
 				decisionIndex = i;
 		// throws exception if no active decision attribute with preference type present
 		if (decisionIndex == null)
@@ -364,17 +364,17 @@ public class Reducts {
 
 		if ((value_a.isUnknown() != 0) && (value_b.isUnknown() != 0)) {
 			final Attribute[] g_attributes = container.getAttributes();
-			if (g_attributes[attributeNumber].getPreferenceType() == 1) {
+			if (g_attributes[attributeNumber].getPreferenceType() == Attribute.PRET_GAIN) {
 				if (value_a.compareTo(value_b) > 0)
 					return true;
 				else
 					return false;
-			} else if (g_attributes[attributeNumber].getPreferenceType() == 2) {
+			} else if (g_attributes[attributeNumber].getPreferenceType() == Attribute.PRET_COST) {
 				if (value_a.compareTo(value_b) < 0)
 					return true;
 				else
 					return false;
-			} else if (g_attributes[attributeNumber].getPreferenceType() == 0) {
+			} else if (g_attributes[attributeNumber].getPreferenceType() == Attribute.PRET_NONE) {
 				if (value_a.compareTo(value_b) != 0)
 					return true;
 				else
@@ -713,7 +713,7 @@ public class Reducts {
 		final Attribute[] attributes = container.getAttributes();
 		for (int i = 0; i < attributes.length; i++) {
 			final Attribute attribute = attributes[i];
-			if ((attribute.getKind() == Attribute.KIND_CONDITION) && (attribute.getPreferenceType() != 0)
+			if ((attribute.getKind() == Attribute.KIND_CONDITION) && (attribute.getPreferenceType() != Attribute.PRET_NONE)
 					&& attribute.getActive()) {
 				attributesMask |= 1 << i;
 			}
