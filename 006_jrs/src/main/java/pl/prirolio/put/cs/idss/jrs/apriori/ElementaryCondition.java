@@ -189,7 +189,7 @@ public class ElementaryCondition {
             builder.append("<=");
 
         // Fields of any type not listed below print nothing after the operator.
-        if (this.value.isUnknown() == 0) {
+        if (this.value.isUnknown() == Field.UNKNOWN) {
             builder.append("?");
         } else if (this.value instanceof StringField) {
             builder.append(((StringField) this.value).get());

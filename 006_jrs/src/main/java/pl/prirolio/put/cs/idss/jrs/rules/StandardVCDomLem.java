@@ -262,13 +262,13 @@ public class StandardVCDomLem extends VCDomLem {
 							// Fields whose isUnknown results are 2 and 0 differ. Two fields both
 							// at 0 match without comparing values. Otherwise compareTo_2 must
 							// return 0.
-							if (field1.isUnknown() == 2 && field2.isUnknown() == 0) {
+							if (field1.isUnknown() == Field.KNOWN && field2.isUnknown() == Field.UNKNOWN) {
 								examplesEqual = false;
 								break;
-							} else if (field1.isUnknown() == 0 && field2.isUnknown() == 2) {
+							} else if (field1.isUnknown() == Field.UNKNOWN && field2.isUnknown() == Field.KNOWN) {
 								examplesEqual = false;
 								break;
-							} else if ((field1.isUnknown() == 0 && field2.isUnknown() == 0)
+							} else if ((field1.isUnknown() == Field.UNKNOWN && field2.isUnknown() == Field.UNKNOWN)
 									|| field1.compareTo_2(field2).intValue() == 0) {
 								continue;
 							} else {

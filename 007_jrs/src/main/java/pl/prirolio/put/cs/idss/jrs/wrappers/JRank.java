@@ -344,10 +344,10 @@ public class JRank implements Wrapper {
 			decisionClass1 = testInformationTable.getExample(i).getField(decisionAttributeIndex);
 			// Only examples whose decision field passes isUnknown() == 2 take part, on either side
 			// of a pair.
-			if (decisionClass1.isUnknown() == 2) {
+			if (decisionClass1.isUnknown() == Field.KNOWN) {
 				for (int j = 0; j < n; j++) {
 					decisionClass2 = testInformationTable.getExample(j).getField(decisionAttributeIndex);				
-					if (decisionClass2.isUnknown() == 2) {
+					if (decisionClass2.isUnknown() == Field.KNOWN) {
 						// Every ordered pair (i, j) is visited, so each strictly preferred pair is
 						// found once with the better object first. Equal decisions, including i ==
 						// j, give 0 and are skipped.

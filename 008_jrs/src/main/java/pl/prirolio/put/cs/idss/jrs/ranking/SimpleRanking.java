@@ -171,7 +171,7 @@ public class SimpleRanking {
             // Only examples whose field gives isUnknown() == 2 are placed. The others get no
             // place, so getPlaceOfObject returns -1 for them. If no example qualifies, the ranking
             // has zero places, whereas the other constructors reject an empty ranking.
-            if(decisionClass.isUnknown() == 2){
+            if(decisionClass.isUnknown() == Field.KNOWN){
                 // Grouping relies on Field equals and hashCode, so equal decision values share one
                 // place.
                 if(decisionClassObjects.containsKey(decisionClass)){

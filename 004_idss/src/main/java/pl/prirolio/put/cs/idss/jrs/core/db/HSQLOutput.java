@@ -582,7 +582,7 @@ public class HSQLOutput extends SerialOutput {
 		
 		if (c == IntegerField.class) {
 			int intVal;
-			if(field.isUnknown() == 0) intVal = 0;
+			if(field.isUnknown() == Field.UNKNOWN) intVal = 0;
 			else intVal = ((IntegerField)field).get();
 			
 			pst.setInt(paramCounter++, intVal);
@@ -591,7 +591,7 @@ public class HSQLOutput extends SerialOutput {
 			if (c == CardinalField.class)
 			{
 				int crdVal;
-				if(field.isUnknown() == 0) crdVal = 0;
+				if(field.isUnknown() == Field.UNKNOWN) crdVal = 0;
 				else crdVal = ((CardinalField) field).get();
 				pst.setInt(paramCounter++, crdVal);
 			}
@@ -599,7 +599,7 @@ public class HSQLOutput extends SerialOutput {
 				if (c == FloatField.class)
 				{
 					double dblVal;			
-					if(field.isUnknown() == 0) dblVal = 0.0;
+					if(field.isUnknown() == Field.UNKNOWN) dblVal = 0.0;
 					else 
 					{
 						dblVal = ((FloatField) field).get();
@@ -612,7 +612,7 @@ public class HSQLOutput extends SerialOutput {
 					if (c == StringField.class)
 					{
 						String strVal ;
-						if(field.isUnknown() == 0) strVal = new String("");
+						if(field.isUnknown() == Field.UNKNOWN) strVal = new String("");
 						else strVal = ((StringField) field).get();
 						pst.setString(paramCounter++, strVal);
 					}
@@ -620,7 +620,7 @@ public class HSQLOutput extends SerialOutput {
 						if (c == EnumField.class)
 						{
 							int enmVal;
-							if(field.isUnknown() == 0) enmVal = 0;
+							if(field.isUnknown() == Field.UNKNOWN) enmVal = 0;
 							else enmVal = ((EnumField) field).getIndex();
 							pst.setInt(paramCounter++, enmVal);
 						}

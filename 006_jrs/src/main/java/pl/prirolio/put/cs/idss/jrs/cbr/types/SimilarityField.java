@@ -171,7 +171,7 @@ public class SimilarityField extends CompoundField
 	{
 
 		// 0 - the field is unknown
-		if (isUnknown() == 0)
+		if (isUnknown() == UNKNOWN)
 			return "?";
 
 		String similarityStr;
@@ -215,7 +215,7 @@ public class SimilarityField extends CompoundField
 			return similarity.isUnknown();
 		else
 			// 1 - the field is partially known
-			return 1;
+			return PARTIALLY_KNOWN;
 	}
 
 	/**

@@ -11,6 +11,7 @@ import pl.prirolio.put.cs.idss.jrs.classifiers.DRSAClassificationResult;
 import pl.prirolio.put.cs.idss.jrs.classifiers.SimpleClassificationResult;
 import pl.prirolio.put.cs.idss.jrs.types.EnumField;
 import pl.prirolio.put.cs.idss.jrs.types.Example;
+import pl.prirolio.put.cs.idss.jrs.types.Field;
 import pl.prirolio.put.cs.idss.jrs.types.FloatField;
 import pl.prirolio.put.cs.idss.jrs.types.IntegerField;
 import pl.prirolio.put.cs.idss.jrs.types.SimpleField;
@@ -59,7 +60,7 @@ public class MajorityVotingMethod extends EnsembleClassificationMethod
            if (suggestion!=null) {
                 // Only the value 2 from isUnknown() takes the single-suggestion path; any other
                 // value is handled as a possible list of suggestions.
-                if (suggestion.isUnknown()==2) {
+                if (suggestion.isUnknown()==Field.KNOWN) {
                                 //single class suggestion
                                 //add suggested class to collection with results
                                 if (results.containsKey(suggestion))

@@ -362,7 +362,7 @@ public class Reducts {
 		// in jmaf field is simple and if not unknown, its comparison gives real
 		// dominance
 
-		if ((value_a.isUnknown() != 0) && (value_b.isUnknown() != 0)) {
+		if ((value_a.isUnknown() != Field.UNKNOWN) && (value_b.isUnknown() != Field.UNKNOWN)) {
 			final Attribute[] g_attributes = container.getAttributes();
 			if (g_attributes[attributeNumber].getPreferenceType() == Attribute.PRET_GAIN) {
 				if (value_a.compareTo(value_b) > 0)
@@ -404,7 +404,7 @@ public class Reducts {
 				final SimpleField value_a = (SimpleField) container.getExample(i).getField(k);
 				final SimpleField value_b = (SimpleField) container.getExample(j).getField(k);
 				// Stops at the first condition attribute for which this test fails.
-				indiff = ((value_a.isUnknown() == 2) && (value_b.isUnknown() == 2))
+				indiff = ((value_a.isUnknown() == Field.KNOWN) && (value_b.isUnknown() == Field.KNOWN))
 						&& (value_a.compareTo(value_b) == 0);
 			}
 		return indiff;
