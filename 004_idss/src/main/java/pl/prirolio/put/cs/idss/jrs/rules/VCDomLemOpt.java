@@ -518,7 +518,7 @@ public class VCDomLemOpt
     for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
     {
       if (learningMemoryContainer.getAttribute(i).getActive() &&
-          learningMemoryContainer.getAttribute(i).getKind() == 0)
+          learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
       {
         numbersOfAllActiveConditionalAttributes.add(i);
       }
@@ -678,7 +678,7 @@ public class VCDomLemOpt
             }                
             
             // create condition from the value of the example
-            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != 0)
+            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != Attribute.PRET_NONE)
             {
               switch (characteristicDecisionClassUsageTip)
               {
@@ -878,7 +878,7 @@ public class VCDomLemOpt
     for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
     {
       if (learningMemoryContainer.getAttribute(i).getActive() &&
-          learningMemoryContainer.getAttribute(i).getKind() == 0)
+          learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
       {
         numbersOfAllActiveConditionalAttributes.add(i);
       }
@@ -1023,7 +1023,7 @@ public class VCDomLemOpt
               }
             }
             
-            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != 0)
+            if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != Attribute.PRET_NONE)
             {
               switch (characteristicDecisionClassUsageTip)
               {
@@ -1101,7 +1101,7 @@ public class VCDomLemOpt
           numberOfAttribute= numbersOfNotUsedActiveConditionalAttributes.get(j);
           Field attributeInitialValue= learningMemoryContainer.getAttribute(numberOfAttribute).getInitialValue();
               
-          if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != 0)
+          if (learningMemoryContainer.getAttribute(numberOfAttribute).getPreferenceType() != Attribute.PRET_NONE)
           {
             switch (characteristicDecisionClassUsageTip)
             {
@@ -1330,7 +1330,7 @@ public class VCDomLemOpt
     for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
     {
       if (learningMemoryContainer.getAttribute(i).getActive() &&
-          learningMemoryContainer.getAttribute(i).getKind() == 0)
+          learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
       {
         // IRSA and VC-IRSA accept only simple fields. DRSA and VC-DRSA also accept pair fields.
         if (IRSA || VCIRSA)
@@ -1363,9 +1363,9 @@ public class VCDomLemOpt
       for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
       {
         if (learningMemoryContainer.getAttribute(i).getActive() &&
-            learningMemoryContainer.getAttribute(i).getKind() == 0)
+            learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
         {
-          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
+          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE)
           {
             throw new InvalidValueException("Criterion found in learning memory container while only = conditions should be created.");
           }
@@ -1383,10 +1383,10 @@ public class VCDomLemOpt
       for (int i= 0; i < learningMemoryContainer.getAttrCount(); i++)
       {
         if (learningMemoryContainer.getAttribute(i).getActive() &&
-            learningMemoryContainer.getAttribute(i).getKind() == 0)
+            learningMemoryContainer.getAttribute(i).getKind() == Attribute.KIND_CONDITION)
         {
           
-          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != 0)
+          if (learningMemoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE)
           {
             activeConditionalCriterionFound= true;
             break;
@@ -1694,7 +1694,7 @@ public class VCDomLemOpt
         for (int k= 0; k < memoryContainer.getAttrCount(); k++)
         {
           Attribute attribute= memoryContainer.getAttribute(k);
-          if (attribute.getActive() && attribute.getKind() == 0)
+          if (attribute.getActive() && attribute.getKind() == Attribute.KIND_CONDITION)
           {
             Field field1= memoryContainer.getExample(examplesNumbers[i]).getField(k);
             Field field2= memoryContainer.getExample(allDifferentExamples.get(j)).getField(k);
@@ -1766,7 +1766,7 @@ public class VCDomLemOpt
           for (int k= 0; k < memoryContainer.getAttrCount(); k++)
           {
             Attribute attribute= memoryContainer.getAttribute(k);
-            if (attribute.getActive() && attribute.getKind() == 0)
+            if (attribute.getActive() && attribute.getKind() == Attribute.KIND_CONDITION)
             {
               Field field1= memoryContainer.getExample(examplesNumbers[i]).getField(k);
               Field field2= memoryContainer.getExample(numbersOfDominanceConeExamples[j]).getField(k);
@@ -1812,7 +1812,7 @@ public class VCDomLemOpt
           for (int k= 0; k < memoryContainer.getAttrCount(); k++)
           {
             Attribute attribute= memoryContainer.getAttribute(k);
-            if (attribute.getActive() && attribute.getKind() == 0)
+            if (attribute.getActive() && attribute.getKind() == Attribute.KIND_CONDITION)
             {
               Field field1= memoryContainer.getExample(examplesNumbers[i]).getField(k);
               Field field2= memoryContainer.getExample(allDifferentBorderExamples.get(j)).getField(k);

@@ -197,9 +197,9 @@ public class StandardVCDomLem extends VCDomLem {
 		int compareToMultiplier;
 		// The multiplier turns compareTo_2 into a "belongs to the union" test: a product of 0 or
 		// more counts the example. Gain gives 1 and cost gives -1.
-		if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == 1)
+		if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == Attribute.PRET_GAIN)
 			compareToMultiplier = 1;
-		else if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == 2)
+		else if (memoryContainer.getAttribute(decisionAttributeNumber).getPreferenceType() == Attribute.PRET_COST)
 			compareToMultiplier = -1;
 		else
 			throw new InvalidValueException("Invalid preference type of decision attribute in memory container. Should be GAIN or COST.");
@@ -253,7 +253,7 @@ public class StandardVCDomLem extends VCDomLem {
 					boolean examplesEqual = true;
 					for (int k = 0; k < memoryContainer.getAttrCount(); k++) {
 						Attribute attribute = memoryContainer.getAttribute(k);
-						if (!attribute.getActive() || attribute.getKind() != 0)
+						if (!attribute.getActive() || attribute.getKind() != Attribute.KIND_CONDITION)
 							continue;
 
 						Field field1 = memoryContainer.getExample(currentExampleNumber).getField(k);
@@ -262,13 +262,13 @@ public class StandardVCDomLem extends VCDomLem {
 							// Fields whose isUnknown results are 2 and 0 differ. Two fields both
 							// at 0 match without comparing values. Otherwise compareTo_2 must
 							// return 0.
-							if (field1.isUnknown() == 2 && field2.isUnknown() == 0) {
+							if (field1.isUnknown() == Field.KNOWN && field2.isUnknown() == Field.UNKNOWN) {
 								examplesEqual = false;
 								break;
-							} else if (field1.isUnknown() == 0 && field2.isUnknown() == 2) {
+							} else if (field1.isUnknown() == Field.UNKNOWN && field2.isUnknown() == Field.KNOWN) {
 								examplesEqual = false;
 								break;
-							} else if ((field1.isUnknown() == 0 && field2.isUnknown() == 0)
+							} else if ((field1.isUnknown() == Field.UNKNOWN && field2.isUnknown() == Field.UNKNOWN)
 									|| field1.compareTo_2(field2).intValue() == 0) {
 								continue;
 							} else {

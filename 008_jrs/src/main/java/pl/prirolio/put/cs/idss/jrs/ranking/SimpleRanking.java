@@ -12,6 +12,7 @@ import java.util.Hashtable;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidOperationException;
 import pl.prirolio.put.cs.idss.jrs.core.InvalidValueException;
 import pl.prirolio.put.cs.idss.jrs.core.mem.MemoryContainer;
+import pl.prirolio.put.cs.idss.jrs.types.Attribute;
 import pl.prirolio.put.cs.idss.jrs.types.Field;
 
 /**
@@ -150,9 +151,9 @@ public class SimpleRanking {
         for(int i = 0; i < memoryContainer.getAttrCount(); i++){
             // Only an active attribute of kind 1 with a preference type other than 0 is counted,
             // and exactly one must exist.
-            if(memoryContainer.getAttribute(i).getActive() && memoryContainer.getAttribute(i).getKind() == 1)
+            if(memoryContainer.getAttribute(i).getActive() && memoryContainer.getAttribute(i).getKind() == Attribute.KIND_DECISION)
             {
-                if(memoryContainer.getAttribute(i).getPreferenceType() != 0){
+                if(memoryContainer.getAttribute(i).getPreferenceType() != Attribute.PRET_NONE){
                     quantityOfActiveDecisionCriteria++;
                     nrOfActiveDecisionCriterion = i;
                 }
@@ -170,7 +171,7 @@ public class SimpleRanking {
             // Only examples whose field gives isUnknown() == 2 are placed. The others get no
             // place, so getPlaceOfObject returns -1 for them. If no example qualifies, the ranking
             // has zero places, whereas the other constructors reject an empty ranking.
-            if(decisionClass.isUnknown() == 2){
+            if(decisionClass.isUnknown() == Field.KNOWN){
                 // Grouping relies on Field equals and hashCode, so equal decision values share one
                 // place.
                 if(decisionClassObjects.containsKey(decisionClass)){
@@ -194,7 +195,7 @@ public class SimpleRanking {
         int start, stop, change;
         // For classes sorted as 1, 2, 3, preference type 1 yields places 3, 2, 1, and any other
         // type yields places 1, 2, 3.
-        if(memoryContainer.getAttribute(nrOfActiveDecisionCriterion).getPreferenceType() == 1){
+        if(memoryContainer.getAttribute(nrOfActiveDecisionCriterion).getPreferenceType() == Attribute.PRET_GAIN){
             start = decisionClasses.length - 1;
             stop = -1;
             change = -1;
