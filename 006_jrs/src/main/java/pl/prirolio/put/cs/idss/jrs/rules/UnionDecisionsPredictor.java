@@ -37,12 +37,11 @@ public class UnionDecisionsPredictor extends ApproximatedEntityDecisionsPredicto
 			return getDecisionsForRuleInducedFromLowerApproximation(approximatedEntity);
 		Union union = (Union) approximatedEntity;
 		Field adjacent = union.calculateAdjacentDecisionClass(union.getType() == 0 ? -1 : 1);
-		HashSet<Condition> decisions = adjacent != null ? new HashSet<Condition>() : getDecisionsForRuleInducedFromLowerApproximation(union);
-		if (adjacent != null)
-		{
-			decisions.add(decision(union, union.getCharacteristicDecisionClass(), 1 - union.getType()));
-			decisions.add(decision(union, adjacent, union.getType()));
-		}
+		if (adjacent == null)
+			return getDecisionsForRuleInducedFromLowerApproximation(union);
+		HashSet<Condition> decisions = new HashSet<Condition>();
+		decisions.add(decision(union, union.getCharacteristicDecisionClass(), 1 - union.getType()));
+		decisions.add(decision(union, adjacent, union.getType()));
 		return decisions;
 	}
 
