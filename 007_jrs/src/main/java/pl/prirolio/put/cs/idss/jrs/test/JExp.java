@@ -1,6 +1,8 @@
 package pl.prirolio.put.cs.idss.jrs.test;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -137,6 +139,16 @@ public abstract class JExp {
 	/** Cuts the value at its first "#" together with the blanks before it. */
 	protected String deleteTrailingWhiteSpacesAndComment(String value) {
 		return value == null ? null : value.replaceFirst("[ \t]*#.*", "");
+	}
+
+	/** Loads the properties of the file into the given object and closes the file, also when loading fails. */
+	protected static void loadProperties(Properties properties, String path) throws IOException {
+		FileInputStream inputStream = new FileInputStream(path);
+		try {
+			properties.load(inputStream);
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	protected void assureDirectoryExists(String path) {

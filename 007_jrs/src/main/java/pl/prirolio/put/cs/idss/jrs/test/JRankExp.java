@@ -2,7 +2,6 @@ package pl.prirolio.put.cs.idss.jrs.test;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -79,12 +78,7 @@ public class JRankExp extends JExp {
     Properties properties = new Properties();
 
     try {
-      FileInputStream propertiesInputStream = new FileInputStream(args[1]);
-      try {
-        properties.load(propertiesInputStream);
-      } finally {
-        propertiesInputStream.close();
-      }
+      loadProperties(properties, args[1]);
       OM.println("______________________________________________________________");
       OM.println(new StringBuilder().append(properties.size()).append(" properties read from ")
           .append(args[1]).append(" file.").toString());
@@ -503,12 +497,7 @@ public class JRankExp extends JExp {
           : experimentStateBackupFilePath;
 
       try {
-        FileInputStream experimentStateInputStream = new FileInputStream(experimentStateFilePath);
-        try {
-          experimentStateProperties.load(experimentStateInputStream);
-        } finally {
-          experimentStateInputStream.close();
-        }
+        loadProperties(experimentStateProperties, experimentStateFilePath);
         OM.println(new StringBuilder().append("Experiment state read from ")
             .append(experimentStateFilePath).append(" file.").toString());
       } catch (IOException ioException) {
@@ -639,12 +628,7 @@ public class JRankExp extends JExp {
           boolean seedsFileFound = false;
 
           try {
-            FileInputStream seedsInputStream = new FileInputStream(crossValidationSeedsFilePath);
-            try {
-              seedsProperties.load(seedsInputStream);
-            } finally {
-              seedsInputStream.close();
-            }
+            loadProperties(seedsProperties, crossValidationSeedsFilePath);
             OM.println(new StringBuilder().append(spaces).append("Chosen seeds file: ").append(
                 crossValidationSeedsFilePath).append(".").toString());
             seedsFileFound = true;
@@ -655,13 +639,7 @@ public class JRankExp extends JExp {
             // The fallback is tried only when it differs, which avoids a second identical read.
             if (!crossValidationSeedsFallbackFilePath.equals(crossValidationSeedsFilePath)) {
               try {
-                FileInputStream seedsFallbackInputStream = new FileInputStream(
-                    crossValidationSeedsFallbackFilePath);
-                try {
-                  seedsProperties.load(seedsFallbackInputStream);
-                } finally {
-                  seedsFallbackInputStream.close();
-                }
+                loadProperties(seedsProperties, crossValidationSeedsFallbackFilePath);
                 OM.println(new StringBuilder().append(spaces).append("Chosen seeds file: ")
                     .append(crossValidationSeedsFallbackFilePath).append(".").toString());
                 seedsFileFound = true;
