@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.ConnectException;
 import java.net.Socket;
+import java.net.SocketException;
 import java.net.URL;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -188,12 +189,15 @@ public class IdeHost {
         awaitClosed(port);
     }
 
-    /** Waits until the session has read all its client sent and closed its port */
+    /**
+     * Waits until the session has read all its client sent and closed its port; a probe that the
+     * closing port resets counts as closed too
+     */
     static void awaitClosed(int port) throws Exception {
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
             try (Socket probe = new Socket("127.0.0.1", port)) {
                 Thread.sleep(20);
-            } catch (ConnectException closed) {
+            } catch (SocketException closed) {
                 return;
             }
         }
