@@ -227,6 +227,16 @@ public class Reducts {
 		return current;
 	}
 
+	/**
+	 * The data file's name up to its first dot, so "data.v2.isf" gives "data.rdx"; a name without
+	 * a dot is kept whole.
+	 */
+	private static String reductsFileName(final File isfFile) {
+		String name = isfFile.getName();
+		int dot = name.indexOf(".");
+		return (dot >= 0 ? name.substring(0, dot) : name) + ".rdx";
+	}
+
 	private static double getQualityOfApproximation(final double consistencyLevel, final byte[] mask,
 			final StandardJmafUnionContainer unionContainer) throws CannotCalculateException {
 		// An empty mask has quality 0 without asking the union container. Entries of -1 count as
@@ -589,12 +599,8 @@ public class Reducts {
 		ReductsGenerator reductsG = new ReductsGenerator(container);
 		res.setReducts(reductsG.getReductsAsBinaryList());
 
-		String reductsFileName = isfFile.getName();
-		// Keeps the name up to the first dot, so "data.v2.isf" becomes "data.rdx". A name without
-		// a dot keeps the whole name.
 		// The file is relative to the working directory.
-		reductsFileName = (reductsFileName.indexOf(".") >= 0 ? reductsFileName.substring(0,
-				reductsFileName.indexOf(".")) : reductsFileName) + ".rdx";
+		String reductsFileName = reductsFileName(isfFile);
 		reductsG.printPercentsOfAttributesToFile(reductsFileName);
 		File reductsFile = new File(reductsFileName);
 		res.setFile(reductsFile);
@@ -786,9 +792,7 @@ public class Reducts {
 		ReductsGenerator reductsG = new ReductsGenerator(container);
 		res.setReducts(result);
 
-		String reductsFileName = isfFile.getName();
-		reductsFileName = (reductsFileName.indexOf(".") >= 0 ? reductsFileName.substring(0,
-				reductsFileName.indexOf(".")) : reductsFileName) + ".rdx";
+		String reductsFileName = reductsFileName(isfFile);
 		reductsG.printPercentsOfAttributesToFile(reductsFileName);
 		File reductsFile = new File(reductsFileName);
 		res.setFile(reductsFile);
