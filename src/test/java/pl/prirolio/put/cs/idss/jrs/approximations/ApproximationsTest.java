@@ -154,6 +154,17 @@ public class ApproximationsTest
 	}
 
 	@Test
+	public void theOppositeUnionsOfAPairUnionLeaveItsBasicClassAsItWas()
+	{
+		MemoryContainer table = table("[ATTRIBUTES]\nx integer condition gain\nd pair(enum(a, b, c)) decision gain\n"
+				+ "[EXAMPLES]\n1 (a, c)\n2 (a, b)\n3 (b, a)\n4 (c, a)\n5 (b, b)\n");
+		Union union = new PairDecisionMonotonicUnion(0, 1, table.getExample(4).getField(1), table);
+		String description = union.getDescription();
+		union.getUpperApproximation();
+		assertEquals(description, union.getDescription());
+	}
+
+	@Test
 	public void decisionClassesByIndiscernibility()
 	{
 		StandardDecisionClassContainer classes = new StandardDecisionClassContainer(table(SMALL));

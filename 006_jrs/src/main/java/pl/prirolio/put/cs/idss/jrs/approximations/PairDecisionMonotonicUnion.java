@@ -526,8 +526,8 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 			else
 				return new PairField(new IntegerField(first), new IntegerField(second-1));
 		}else if (((PairField)basicClass).getFirstElement() instanceof EnumField){
-			EnumField first = (EnumField)((PairField)basicClass).getFirstElement();
-			EnumField second = (EnumField)((PairField)basicClass).getSecondElement();
+			EnumField first = (EnumField)((PairField)basicClass).getFirstElement().duplicate();
+			EnumField second = (EnumField)((PairField)basicClass).getSecondElement().duplicate();
 			// Index 0 has no lower neighbour, so null is returned for it.
 			if (type == 0){
 				int newIndex = first.getIndex() - 1;
@@ -569,8 +569,8 @@ public class PairDecisionMonotonicUnion extends MonotonicUnion {
 			return new PairField(new IntegerField(first+1), new IntegerField(second));
 			
 	}else if (((PairField)basicClass).getFirstElement() instanceof EnumField){
-		EnumField first = (EnumField)((PairField)basicClass).getFirstElement();
-		EnumField second = (EnumField)((PairField)basicClass).getSecondElement();
+		EnumField first = (EnumField)((PairField)basicClass).getFirstElement().duplicate();
+		EnumField second = (EnumField)((PairField)basicClass).getSecondElement().duplicate();
 		if (type == 0){
 			int newIndex = second.getIndex() + 1;
 			if (newIndex<second.getDomain().size()){
