@@ -1,6 +1,8 @@
 package pl.prirolio.put.cs.idss.jrs.core.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -77,5 +79,20 @@ public class HSQLTest
 		MemoryContainer table = Transfer.loadIsf(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
 		String[] isf = roundTrip(table, "spans");
 		assertEquals(isf[0], isf[1]);
+	}
+
+	@Test
+	public void anInformationSystemWithATableMissingIsDeletedAndTheConnectionIsReadOnlyAgain() throws Exception
+	{
+		HSQLRandom random = new HSQLRandom(new HSQLSession(".", null, "sa", ""), "partial");
+		Transfer.transfer(new MemoryInput(Transfer.loadIsf("data/denbosch.isf")), new HSQLOutput(new HSQLSession(".", null, "sa", ""), "partial"));
+		HSQLSession session = new HSQLSession(".", null, "sa", "");
+		session.connect();
+		session.con.createStatement().executeUpdate("drop table ENUM_partial;");
+		session.con.setReadOnly(true);
+		session.delIsf("partial");
+		assertTrue(session.con.isReadOnly());
+		assertFalse(session.getIsfNames().contains("partial"));
+		assertFalse(random.getCursor("select * from SYSTEM_TABLES where TABLE_NAME like '%_PARTIAL'").next());
 	}
 }

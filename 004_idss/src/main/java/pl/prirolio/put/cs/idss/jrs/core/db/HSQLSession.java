@@ -107,45 +107,45 @@ public class HSQLSession {
 		// disable read-only mode for the modifications
 		con.setReadOnly(false);
 
-		// Each drop runs in this order. If one throws, for example because the table is absent,
+		// Each drop runs in this order, and a table that is absent is passed over. If one throws,
 		// the later drops, the FILE_INFO delete and the read-only restore are all skipped.
 		Statement st = con.createStatement();
 
 		// drop ATTRIBUTES_<isfName>
 		String oper = "drop table ATTRIBUTES_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "ATTRIBUTES_" + isfName, oper);
 
 		// drop EXAMPLES_<isfName>
 		oper = "drop table EXAMPLES_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "EXAMPLES_" + isfName, oper);
 
 		// drop ENUM_<ISF_NAME>
 		oper = "drop table ENUM_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "ENUM_" + isfName, oper);
 
 		// drop FUZZY_INT_<ISF_NAME>
 		oper = "drop table FUZZY_INT_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "FUZZY_INT_" + isfName, oper);
 
 		// drop FUZZY_FLOAT_<ISF_NAME>
 		oper = "drop table FUZZY_FLOAT_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "FUZZY_FLOAT_" + isfName, oper);
 
 		// drop FUZZY_STRING_<ISF_NAME>
 		oper = "drop table FUZZY_STRING_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "FUZZY_STRING_" + isfName, oper);
 
 		// drop DISCRETIZATION_<ISF_NAME>
 
 		oper = "drop table DISCRETIZATION_" + isfName + ";";
 
-		st.executeUpdate(oper);
+		dropIfPresent(st, "DISCRETIZATION_" + isfName, oper);
 
 		// delete in FILE_INFO
 		PreparedStatement del = con
@@ -157,6 +157,17 @@ public class HSQLSession {
 		// set old readonly property value
 		con.setReadOnly(ro);
 
+	}
+
+	/** Runs the drop of the given table when the database holds that table. */
+	private void dropIfPresent(Statement st, String table, String oper) throws SQLException {
+		ResultSet rs = con.getMetaData().getTables(null, null, table.toUpperCase(), null);
+		while (rs.next()) {
+			if (rs.getString("TABLE_NAME").equals(table.toUpperCase())) {
+				st.executeUpdate(oper);
+				return;
+			}
+		}
 	}
 
 	private static void checkIdentifierPart(String name) throws SQLException {
