@@ -33,7 +33,9 @@ public class OperatorsUtils {
 		}
 
 		protected Class load(final String name, final byte[] data) {
-			return super.defineClass(name, data, 0, data.length);
+			// A name this loader has defined already gives the class defined then.
+			final Class c = findLoadedClass(name);
+			return c != null ? c : super.defineClass(name, data, 0, data.length);
 		}
 	}
 
@@ -74,8 +76,8 @@ public class OperatorsUtils {
 		cg.addEmptyConstructor(1);
 		final byte[] bytes = cg.getJavaClass().getBytes();
 
-		// One loader defines every proxy, so a second call for the same class defines an
-		// already-defined name, which defineClass rejects with LinkageError.
+		// One loader defines every proxy, so a second call for the same class gets the proxy class
+		// of the first.
 		final Class c = loader.load(className, bytes);
 		try {
 			return c.newInstance();

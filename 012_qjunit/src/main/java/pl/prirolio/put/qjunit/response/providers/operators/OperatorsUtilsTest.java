@@ -25,6 +25,7 @@ public class OperatorsUtilsTest extends TestCase {
 		final Object proxy = OperatorsUtils.createProxy(Counter.class, new Counter());
 		assertEquals(OperatorsUtils.PROXY_NAME + Counter.class.getName(), proxy.getClass().getName());
 		assertEquals(8, ((Counter) proxy).next());
+		assertSame(proxy.getClass(), OperatorsUtils.createProxy(Counter.class, new Counter()).getClass());
 	}
 
 	public void testPrimitiveRoundTrip() throws Exception {
