@@ -76,6 +76,22 @@ public class EnsembleCommandsTest
 	}
 
 	@Test
+	public void c4ArcingInducesTheRulesOfItsMembersFromThePositiveExamplesItIsSetTo() throws Exception
+	{
+		final VCArcingMonotonicVCdomLEMCommand command = new VCArcingMonotonicVCdomLEMCommand();
+		command.setInputFileName(VCdomLEMTest.copy("flats") + ".isf");
+		command.setNumberOfFolds(3);
+		command.setSeed(1L);
+		command.setGenericConsistencyParameter(0.3);
+		command.setAllPositiveExamples(false);
+		String output = VCdomLEMTest.out(() -> {
+			command.execute();
+			return null;
+		});
+		assertTrue(output, output.contains("Unknown Classification Instances\t3"));
+	}
+
+	@Test
 	public void c5BagsAWekaMethodOnAnArffTable() throws Exception
 	{
 		Path directory = Files.createDirectories(Paths.get("target", "jobs-loans"));

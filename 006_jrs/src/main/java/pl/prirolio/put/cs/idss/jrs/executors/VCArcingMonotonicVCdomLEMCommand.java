@@ -62,7 +62,7 @@ public class VCArcingMonotonicVCdomLEMCommand extends VCArcingGenericVCdomLEMCom
 
 		MonotonicVCdomLEMWrapper vcDomLEMWrapper = new MonotonicVCdomLEMWrapper(
 				memoryContainer, genericConsistencyParameter,
-				conditionsSelectionMethod, negativeExamplesTreatment,
+				conditionsSelectionMethod, negativeExamplesTreatment, allPositiveExamples,
 				classificationMethod);
 		
 		// Only these two rule-limit settings are passed to the base wrapper here.
