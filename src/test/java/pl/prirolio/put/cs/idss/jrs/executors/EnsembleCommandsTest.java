@@ -92,6 +92,17 @@ public class EnsembleCommandsTest
 	}
 
 	@Test
+	public void c4AMemberWithoutErrorsVotesWithAFiniteWeight() throws Exception
+	{
+		// the first five flats are consistent; with seed 1 the member classifies all of them right
+		List<String> flats = Files.readAllLines(Paths.get("data", "flats.isf"));
+		Path stem = Files.createDirectories(Paths.get("target", "jobs-consistent")).resolve("flats");
+		Files.write(Paths.get(stem + ".isf"), flats.subList(0, flats.indexOf("[EXAMPLES]") + 6));
+		run("VCArcingMonotonicVCdomLEMCommand.log", "-m", COMMANDS + "VCArcingMonotonicVCdomLEMCommand", "-i", stem + ".isf", "-s", "1", "-g");
+		assertEquals("1 bad 1.0 bad", Files.readAllLines(Paths.get(stem + ".raw")).get(0));
+	}
+
+	@Test
 	public void c5BagsAWekaMethodOnAnArffTable() throws Exception
 	{
 		Path directory = Files.createDirectories(Paths.get("target", "jobs-loans"));

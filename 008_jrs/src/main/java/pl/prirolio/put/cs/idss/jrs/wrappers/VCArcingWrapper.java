@@ -410,7 +410,12 @@ public class VCArcingWrapper {
                     }
                 }
                 // Epsilon is a weighted error over weights that sum to 1. Example: epsilon = 0.2
-                // gives beta = 0.8 / 0.2 = 4.
+                // gives beta = 0.8 / 0.2 = 4. A member without errors counts as missing the
+                // lightest example, so that its beta stays finite.
+                if (epsilon == 0.) {
+                    epsilon = 1.;
+                    for (j=0; j < weights.length; j++) epsilon = Math.min(epsilon, weights[j]);
+                }
                 beta[i] = (1 - epsilon) / epsilon;
                 sum = 0.;
                 for (j=0; j < weights.length; j++) {
