@@ -107,6 +107,21 @@ public class WekaCommandLinesTest {
 		assertEquals(0.0, classifier.classifyInstance(applicant), 0.0);
 	}
 
+	/**
+	 * (1960, 300, temporary) meets no rule of the lower approximations. Rule 1 (reject) misses it by 10 of income alone;
+	 * rule 3 (accept) misses its job and rule 4 (accept) 740 of income: the nearest rule decides.
+	 */
+	@Test
+	public void partialMatchingTakesTheNearestRules() throws Exception {
+		VCModLEM lower = new VCModLEM();
+		lower.setOptions(new String[] { "-VC", "-RT", "lower", "-PM" });
+		Instances train = load(TRAIN);
+		lower.buildClassifier(train);
+		Instance applicant = new Instance(1.0, new double[] { 1960, 300, 1, 0 });
+		applicant.setDataset(train);
+		assertEquals(0.0, lower.classifyInstance(applicant), 0.0);
+	}
+
 	@Test
 	public void missingValuesAreRemovedOrReplacedByTheMean() throws Exception {
 		MissingValuesAction removing = new MissingValuesAction(load(TRAIN));

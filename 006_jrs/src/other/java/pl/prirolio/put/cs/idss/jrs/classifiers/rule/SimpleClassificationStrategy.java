@@ -223,8 +223,9 @@ public class SimpleClassificationStrategy implements ClassificationStrategy {
 		
 			int numSelectors = rules.get(iRule).getSelectors().size();
 			
-			// Each satisfied selector adds 1. An unsatisfied numeric selector adds the squared gap
-			// to its bound, divided by the span from that bound to the attribute's min or max.
+			// Each satisfied selector adds 0 and an unsatisfied nominal one 1. An unsatisfied
+			// numeric selector adds the squared gap to its bound, divided by the span from that
+			// bound to the attribute's min or max.
 			double Di = 0;
 			
 			BitSet selectorsInUse = new BitSet(numSelectors); 
@@ -238,14 +239,14 @@ public class SimpleClassificationStrategy implements ClassificationStrategy {
 							
 					VCMLSelector firstSel = rules.get(iRule).getSelectors().get(iSelector);	
 					if (m_Dataset.attribute(iAttr).isNominal()){
-						if (firstSel.isCovered(inst.value(iAttr))){
+						if (!firstSel.isCovered(inst.value(iAttr))){
 							Di += 1;
 						}
 					}
 					if (m_Dataset.attribute(iAttr).isNumeric()){
 														
 						if (firstSel.isCovered(inst.value(iAttr))){
-							Di += 1;
+							// a satisfied selector is at distance 0
 						} else{
 							if (firstSel.getRelationType() == 4){
 								Di += Math.pow(((double)inst.value(iAttr)-(double)firstSel.getValues().get(0))/((double)maxValues[iAttr]-(double)firstSel.getValues().get(0)), 2);
@@ -263,10 +264,10 @@ public class SimpleClassificationStrategy implements ClassificationStrategy {
 					}			
 		}
 	}
-	// Two selectors, one satisfied (1) and one with gap 0.25: sqrt(1.25)/2 is about 0.56. A rule
+	// Two selectors, one satisfied (0) and one with gap 0.25: sqrt(0.25)/2 is 0.25. A rule
 	// without selectors yields NaN and never votes.
 	Di = (double)Math.sqrt(Di)/(double)numSelectors;	
-	if (Di > 0.45){
+	if (Di < 0.45){
 	// The vote is weighted by how many positive training instances the rule covers.
 	wspolczynnikiKlas[(int) rules.get(iRule).getSelectedClass()] += (1-(double)Di)*coveredPositive.cardinality();
 	}		

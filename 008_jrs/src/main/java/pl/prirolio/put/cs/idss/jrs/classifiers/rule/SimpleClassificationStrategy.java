@@ -259,9 +259,9 @@ public class SimpleClassificationStrategy implements
 	 */
 	private void calculateNearestRules(Instance inst, double[] wspolczynnikiKlas,
 			int iRule, BitSet coveredPositive) {
-		// A selector the value meets adds 1. A numeric miss adds its squared gap scaled by the
+		// A selector the value meets adds 0. A numeric miss adds its squared gap scaled by the
 		// distance from the threshold to the attribute's minimum or maximum. A nominal miss adds
-		// 0.
+		// 1.
 		int numSelectors = rules.get(iRule).getSelectors().size();
 		double Di = 0.0;
 		BitSet selectorsInUse = new BitSet(numSelectors);
@@ -276,13 +276,13 @@ public class SimpleClassificationStrategy implements
 						.getSelectors().get(iSelector);
 
 				if (m_Dataset.attribute(iAttr).isNominal()
-						&& firstSel.isCovered(inst.value(iAttr))) {
+						&& !firstSel.isCovered(inst.value(iAttr))) {
 					Di += 1.0;
 				}
 
 				if (m_Dataset.attribute(iAttr).isNumeric()) {
 					if (firstSel.isCovered(inst.value(iAttr))) {
-						Di += 1.0;
+						// a met selector is at distance 0
 					} else {
 						if (firstSel.getRelationType() == 4) {
 							// Example: threshold 10, maximum 20, value 15 gives
@@ -314,11 +314,11 @@ public class SimpleClassificationStrategy implements
 				}
 			}
 		}
-		// Example: two selectors, one met (1.0) and one missed by 0.25. Di = sqrt(1.25)/2 ≈ 0.559,
-		// which passes 0.45 and adds 0.441 times the covered positives.
+		// Example: two selectors, one met (0) and one missed by 0.25. Di = sqrt(0.25)/2 = 0.25,
+		// which is below 0.45 and adds 0.75 times the covered positives.
 		Di = Math.sqrt(Di) / numSelectors;
 
-		if (Di > 0.45) 
+		if (Di < 0.45)
 			wspolczynnikiKlas[rules.get(iRule).getSelectedClass()] += (1 - Di)
 					* coveredPositive.cardinality();
 	}
